@@ -1,0 +1,6 @@
+package com.ie.smartticket;
+
+/**
+ * This class has no members and holds no state.
+ */
+public class DataBindingInfo {}

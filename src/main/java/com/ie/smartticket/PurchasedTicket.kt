@@ -1,0 +1,16 @@
+package com.ie.smartticket
+
+/**
+ * Every field is a var and takes part in equals/hashCode; only shareLink may be null.
+ */
+data class PurchasedTicket(
+    var pushKey:String, var key:String,
+    var userId:String, var ownerFullName:String,
+    var ownerEmail:String, var transactionId:String,
+    var purchaserId: String, var purchaserFullName: String,
+    var eventId:String, var eventName:String,
+    var sessionId:String, var startsAt:Long,
+    var endsAt:Long, var venue:String,
+    var shareLink:String?, var type: String,
+    var price:Double, var imageUrl: String,
+    var isScanned:Boolean)

@@ -1,0 +1,183 @@
+package com.ie.smartticket.screens.viewmodels
+
+import android.content.Context
+
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.ViewModel
+
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import com.ie.smartticket.CartedTicket
+import com.ie.smartticket.R
+import com.ie.smartticket.TRANSACTION
+import com.ie.smartticket.datamodels.SelectableTicket
+import com.ie.smartticket.datamodels.User
+import com.ie.smartticket.models.SmartTicketCart
+
+import java.util.Locale
+
+/**
+ * Writes a pending transaction, then reports through proceedWithTransaction: 0 waiting, 1 all
+ * tickets available, 2 a ticket unavailable, 3 write failed or was cancelled.
+ */
+class CheckoutViewModel : ViewModel() {
+    private lateinit var context: Context
+    private val transactionDetails = HashMap<String, Any>()
+
+    /**
+     * Must be called before createTransaction, because getUserDetails reads a string resource from
+     * it.
+     */
+    fun setContext(context: Context){this.context = context }
+    var emailForTransaction = ""
+
+    val proceedWithTransaction = ObservableInt()
+
+    /**
+     * Requires a signed-in user. The full name is added only when User.user is set.
+     */
+    private fun getUserDetails(): HashMap<String, String>{
+        val userDetails = hashMapOf(
+            Pair("email", emailForTransaction),
+            Pair("id", FirebaseAuth.getInstance().currentUser!!.uid)
+        )
+        if (User.user != null)
+            userDetails[context.getString(R.string.userFullName)] =
+                "${User.user!!.firstName} ${User.user!!.lastName}"
+        return userDetails
+    }
+
+    private fun addOrderedTickets(){
+        val orderedTickets = HashMap<String, CartedTicket>()
+
+        // Keyed by ticket key, so carted items sharing a key keep only the last one. Type,
+        // imageUrl, startsAt, endsAt, venue and description must be non-null.
+        for (ticket in SmartTicketCart.CARTED_ITEMS.value!! as ArrayList<SelectableTicket>){
+            orderedTickets[ticket.key] =
+                CartedTicket(
+                ticket.userId,
+                ticket.eventId,
+                ticket.eventName,
+                ticket.key,
+                ticket.type!!,
+                ticket.imageUrl!!,
+                ticket.price,
+                ticket.sessionId,
+                ticket.startsAt!!,
+                ticket.endsAt!!,
+                ticket.venue!!,
+                ticket.shareLink,
+                ticket.description!!,
+                ticket.selectedQuantity
+                )
+        }
+
+        transactionDetails["orderedTickets"] = orderedTickets
+
+    }
+
+
+    /**
+     * The map must be complete before sendTransactionRequest writes it. The observable is returned
+     * at once and changes later from callbacks.
+     */
+    fun createTransaction(total: Double) : ObservableInt{
+        transactionDetails["user"] =  getUserDetails()
+        // Rounded to two decimals; a fixed locale keeps the decimal point parseable
+        transactionDetails["amount"] = String.format(Locale.US, "%.2f", total).toDouble()
+        transactionDetails["status"] = "pending"
+        // Uses the unrounded total: 0.1 + 0.2 stores amount 0.3 but prints 0.30000000000000004
+        // here.
+        transactionDetails["reference"] = "Payment of GHC ${total} for ${SmartTicketCart.numberOfCartedItems} tickets on SmartTicket"
+        addOrderedTickets()
+        sendTransactionRequest()
+
+        return proceedWithTransaction
+    }
+
+    private fun getTransactionRequestFeedback(){
+        // Fires on every change of canProceed, not once.
+        TRANSACTION.child(pushkey).child("canProceed")
+            .addValueEventListener(object : ValueEventListener{
+                override fun onCancelled(error: DatabaseError) {
+                }
+
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    // Only a true flag moves on to the availability check; missing or false leaves
+                    // the state as it is.
+                    if (snapshot.exists() && snapshot.value as Boolean){
+                        // Reads pushkey when the callback runs, not when the listener was added.
+                        TRANSACTION.child(pushkey)
+                            .child("orderedTickets")
+                            .addListenerForSingleValueEvent(object : ValueEventListener {
+                                override fun onCancelled(error: DatabaseError) {
+                                    proceedWithTransaction.set(3)// error mode
+
+                                }
+
+                                override fun onDataChange(orderedTickets: DataSnapshot) {
+                                    var areTicketsAvailable = true
+                                    // With no ordered tickets the loop is skipped and the result
+                                    // is 1.
+                                    if (orderedTickets.hasChildren()) {
+                                        for (orderedTicket in orderedTickets.children) {
+                                            // Stops at the first ticket whose isAvailable is
+                                            // false.
+                                            if (!(orderedTicket.child("isAvailable").value as Boolean)) {
+                                                areTicketsAvailable = false
+                                                break
+                                            }
+                                        }
+                                    }
+                                    if (areTicketsAvailable)
+                                        proceedWithTransaction.set(1)// success mode
+                                    else
+                                        proceedWithTransaction.set(2)// failure mode
+                                }
+
+                            })
+                    }
+                }
+
+            })
+    }
+    private fun sendTransactionRequest(){
+        // push() creates a new unique child key. It is stored before the write so the feedback
+        // listeners target the same node.
+        val key = TRANSACTION.push()
+        pushkey = key.key.toString()
+        TRANSACTION
+            .child(pushkey)
+            .setValue(transactionDetails)
+            .addOnSuccessListener(object : OnSuccessListener<Void>{
+                override fun onSuccess(p0: Void?) {
+                    getTransactionRequestFeedback()
+                }
+
+            }).addOnFailureListener(object : OnFailureListener{
+                override fun onFailure(p0: Exception) {
+                    proceedWithTransaction.set(3) // error mode
+                }
+
+            }).addOnCanceledListener(object  : OnCanceledListener{
+                override fun onCanceled() {
+                    // Cancellation is reported the same as a failed write.
+                    proceedWithTransaction.set(3)
+                }
+
+            })
+    }
+
+    companion object{
+        /**
+         * Lives in the companion object, so it is shared by every instance and outlives this
+         * ViewModel.
+         */
+        lateinit var pushkey: String
+    }
+}

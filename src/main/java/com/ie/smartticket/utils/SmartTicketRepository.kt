@@ -1,0 +1,391 @@
+package com.ie.smartticket.utils
+
+import android.content.Context
+import androidx.databinding.Observable
+import androidx.databinding.ObservableInt
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import com.ie.smartticket.AppDatabase
+import com.ie.smartticket.CARTED
+import com.ie.smartticket.CartedTicket
+import com.ie.smartticket.PURCHASED_TICKETS
+import com.ie.smartticket.PurchasedTicket
+import com.ie.smartticket.isConnectionAvailable
+import com.ie.smartticket.setReminders
+import com.ie.smartticket.datamodels.DoPurchasedTicket
+import com.ie.smartticket.datamodels.SelectableTicket
+import com.ie.smartticket.models.PurchasedTicketUI
+import com.ie.smartticket.models.SmartTicketCart
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class SmartTicketRepository {
+
+
+
+    companion object {
+
+
+        lateinit var db: AppDatabase
+        /**
+         * This starts false, so every load reads the local database until the first connectivity
+         * callback arrives.
+         */
+        var isConnectionAvailable = false
+
+        /**
+         * Built once, when the companion is first touched, so the query stays bound to the user
+         * signed in at that moment. A signed-in user must exist then, or the !! throws.
+         */
+        private val upcomingEventsTickets = PURCHASED_TICKETS.orderByChild("userId")
+            .equalTo(FirebaseAuth.getInstance().currentUser!!.uid)
+
+
+
+
+
+
+        fun initializeOfflineDb(context: Context){
+
+            db = AppDatabase.getDatabase(context)
+
+
+        }
+
+        fun getCart(){
+
+            if (isConnectionAvailable) {
+
+                CARTED.addValueEventListener(object : ValueEventListener {
+                    override fun onDataChange(dataSnapshot: DataSnapshot) {
+
+                        // A null value means the node has no data. The cart is then emptied both
+                        // in the UI and in the offline table.
+                        if (dataSnapshot.value != null) {
+
+                            val carted =
+                                ArrayList<SelectableTicket>()
+
+                            for (cart in dataSnapshot.children) {
+
+                                val t = cart.getValue(SelectableTicket::class.java)!!
+
+                                carted.add(t)
+
+                            }
+
+                            SmartTicketCart.setCartedItems(carted)
+
+                            if (FirebaseAuth.getInstance().currentUser != null) {
+
+                                // insert cart item to db
+                                GlobalScope.launch {
+
+                                    // The delete comes before the insert in the same coroutine, so
+                                    // the local table mirrors this snapshot exactly. Rows removed
+                                    // remotely do not linger offline.
+                                    db.cartedTicketDao().deleteCartedTickets(FirebaseAuth.getInstance().currentUser!!.uid)
+
+                                    val cartedItems = carted.map {
+                                            // Nullable fields are forced with !!. A remote record
+                                            // without type, imageUrl, startsAt, endsAt, venue or
+                                            // description throws inside the coroutine, so nothing
+                                            // is inserted after the delete.
+                                            CartedTicket(it.userId, it.eventId, it.eventName, it.key, it.type!!, it.imageUrl!!, it.price, it.sessionId, it.startsAt!!, it.endsAt!!, it.venue!!, it.shareLink, it.description!!, it.selectedQuantity)
+                                    }
+                                    db.cartedTicketDao().insertCartItems(cartedItems)
+
+                                }
+
+                            }
+
+                        } else {
+
+                            val temp =
+                                ArrayList<SelectableTicket>()
+                            SmartTicketCart.setCartedItems(temp)
+
+                            if (FirebaseAuth.getInstance().currentUser != null) {
+
+                                GlobalScope.launch {
+                                    db.cartedTicketDao().deleteCartedTickets(FirebaseAuth.getInstance().currentUser!!.uid)
+                                }
+
+                            }
+
+                        }
+
+                    }
+
+                    // On a failed or denied read, fall back to the last saved local copy.
+                    override fun onCancelled(databaseError: DatabaseError) {
+
+                        getOfflineCart()
+
+                    }
+                })
+
+
+            }
+            else {
+
+                // fetch from db
+
+                getOfflineCart()
+
+            }
+
+        }
+
+        fun removeCartedItem(it:SelectableTicket){
+
+            // Only the local row is removed here; the in-memory cart is left unchanged.
+            GlobalScope.launch {
+
+                val item = CartedTicket(it.userId, it.eventId, it.eventName, it.key, it.type!!, it.imageUrl!!, it.price, it.sessionId, it.startsAt!!, it.endsAt!!, it.venue!!, it.description!!, it.shareLink, it.selectedQuantity)
+
+                db.cartedTicketDao().removeCartedItem(item)
+
+            }
+
+        }
+
+        fun getPurchasedTickets(context: Context){
+
+            if (isConnectionAvailable){
+
+                upcomingEventsTickets.addValueEventListener(object: ValueEventListener {
+                    override fun onDataChange(dataSnapshot: DataSnapshot) {
+
+                        if (dataSnapshot.value != null) {
+                            val tickets = ArrayList<DoPurchasedTicket>()
+
+                            for (c in dataSnapshot.children) {
+
+                                // isScanned is read straight from its own child node, not taken
+                                // from the mapped object. If that child is missing, the value is
+                                // null and the cast to Boolean throws.
+                                val t = c.getValue(DoPurchasedTicket::class.java)!!
+                                // see if ticket is scanned
+                                t.isScanned = c.child("isScanned").value as Boolean
+                                // The push key is the node's own key, not part of the stored
+                                // value. It is set here so it survives the round trip through the
+                                // offline table.
+                                t.pushKey = c.key.toString()
+
+
+                                tickets.add(t)
+
+                            }
+
+                            PurchasedTicketUI.setPurchasedTickets(tickets)
+
+                            // Reminders are scheduled only from live data. The offline path never
+                            // calls setReminders.
+                            setReminders(context, tickets)
+
+                            if (FirebaseAuth.getInstance().currentUser != null) {
+
+                                GlobalScope.launch {
+
+                                    db.purchasedTicketDao().deletePurchasedTickets(FirebaseAuth.getInstance().currentUser!!.uid)
+
+                                    val items = tickets.map {
+
+                                        PurchasedTicket(it.pushKey!!, it.key!!, it.userId!!, it.ownerFullName!!, it.ownerEmail!!, it.transactionId!!, it.purchaserId!!, it.purchaserFullName!!, it.eventId!!, it.eventName!!, it.sessionId, it.startsAt!!, it.endsAt!!, it.venue!!, it.shareLink!!,it.type!!,it.price,it.imageUrl!!,it.isScanned)
+
+                                    }
+
+                                    db.purchasedTicketDao().insertPurchasedTickets(items)
+
+                                }
+
+                            }
+
+
+                        }
+                        else {
+
+                            val temp =
+                                ArrayList<DoPurchasedTicket>()
+                            PurchasedTicketUI.setPurchasedTickets(temp)
+
+                            if (FirebaseAuth.getInstance().currentUser != null) {
+
+                                GlobalScope.launch {
+
+                                    db.purchasedTicketDao().deletePurchasedTickets(
+                                        FirebaseAuth.getInstance().currentUser!!.uid)
+
+                                }
+
+                            }
+
+                        }
+
+                    }
+
+                    override fun onCancelled(databaseError: DatabaseError) {
+
+                        getOfflinePurchased()
+                    }
+                })
+
+            }
+            else {
+
+                // fetch from db
+
+                getOfflinePurchased()
+
+            }
+
+        }
+
+        fun getOfflineCart(){
+
+            if (FirebaseAuth.getInstance().currentUser != null) {
+
+                // Launched on the main scope so setCartedItems is called on the main thread.
+                MainScope().launch{
+
+                    val cartedItems = db.cartedTicketDao().getCartedItems(FirebaseAuth.getInstance().currentUser!!.uid)
+
+                    val items = cartedItems.map {
+                        // sessionId and shareLink are not copied back, so offline cart tickets
+                        // keep their defaults for those fields.
+                        val tick = SelectableTicket()
+                        tick.userId = it.userId
+                        tick.eventId = it.eventId
+                        tick.eventName = it.eventName
+                        tick.key = it.key
+                        tick.type = it.type
+                        tick.imageUrl = it.imageUrl
+                        tick.price = it.price
+                        tick.startsAt = it.startsAt
+                        tick.endsAt = it.endsAt
+                        tick.venue = it.venue
+                        tick.description = it.description
+                        tick.selectedQuantity = it.selectedQuantity
+
+                        tick
+                    }
+
+                    val alItems = ArrayList<SelectableTicket>()
+
+                    alItems.addAll(items)
+
+                    SmartTicketCart.setCartedItems(alItems)
+
+
+
+                }
+
+            }
+
+        }
+
+        fun getOfflinePurchased(){
+
+            if (FirebaseAuth.getInstance().currentUser != null) {
+
+                MainScope().launch{
+
+                    val purchased = db.purchasedTicketDao().getPurchasedTickets(FirebaseAuth.getInstance().currentUser!!.uid)
+
+                    val items = purchased.map {
+                        // ownerEmail and sessionId are not copied back, so offline purchased
+                        // tickets keep their defaults for those fields.
+                        val tick = DoPurchasedTicket()
+                        tick.pushKey = it.pushKey
+                        tick.key = it.key
+                        tick.userId = it.userId
+                        tick.ownerFullName = it.ownerFullName
+                        tick.transactionId = it.transactionId
+                        tick.purchaserId = it.purchaserId
+                        tick.purchaserFullName = it.purchaserFullName
+                        tick.eventId = it.eventId
+                        tick.eventName = it.eventName
+                        tick.startsAt = it.startsAt
+                        tick.endsAt = it.endsAt
+                        tick.venue = it.venue
+                        tick.shareLink = it.shareLink
+                        tick.type = it.type
+                        tick.price = it.price
+                        tick.imageUrl = it.imageUrl
+                        tick.isScanned = it.isScanned
+
+                        tick
+                    }
+
+
+
+                    val alItems = ArrayList<DoPurchasedTicket>()
+
+                    alItems.addAll(items)
+
+                    PurchasedTicketUI.setPurchasedTickets(alItems)
+
+
+
+                }
+
+            }
+
+        }
+
+        /**
+         * The database is opened only on the first call. After that, both branches load the cart
+         * and the purchased tickets.
+         */
+        fun getItems(context: Context) {
+
+
+            if (::db.isInitialized.not()) {
+
+                initializeOfflineDb(context)
+
+                getCart()
+
+                getPurchasedTickets(context)
+            } else {
+                getCart()
+
+                getPurchasedTickets(context)
+            }
+
+
+
+        }
+
+    }
+
+    fun init(context: Context){
+
+        // Every connectivity change re-runs both loads, switching between the live listeners and
+        // the local copy.
+        isConnectionAvailable().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+
+                val result = (sender as ObservableInt).get()
+
+                // Only the value 1 counts as connected. Any other value sends the loads to the
+                // offline copy.
+                isConnectionAvailable = result == 1
+
+                getCart()
+
+                getPurchasedTickets(context)
+
+            }
+        })
+        initializeOfflineDb(context)
+
+    }
+
+
+
+}

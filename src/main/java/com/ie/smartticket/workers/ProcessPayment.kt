@@ -1,0 +1,72 @@
+package com.ie.smartticket.workers
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+import com.ie.smartticket.R
+import com.ie.smartticket.screens.TICKET_CHANNEL_ID
+import com.ie.smartticket.screens.activities.MyTicketsActivity
+
+class ProcessPayment(appContext: Context, workerParams: WorkerParameters):
+    Worker(appContext, workerParams) {
+    override fun doWork(): ListenableWorker.Result {
+        // The channel must exist before notifying on API 26+, or the notification is dropped;
+        // creating it again with the same ID adds no duplicate.
+        createNotificationChannel()
+
+        var intent = Intent(applicationContext, MyTicketsActivity::class.java)
+        // CLEAR_TASK with NEW_TASK discards the existing task, so tapping opens MyTicketsActivity
+        // as the root of a fresh back stack.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, 0)
+
+        var builder = NotificationCompat.Builder(applicationContext, TICKET_CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_credit_card_black_24dp)
+            .setContentTitle("SmartTicket Payment")
+            .setContentText("Payment Successful")
+            .setStyle(NotificationCompat.BigTextStyle()
+                .bigText("Payment of GHC 100 for 2 tickets was sucessfull"))
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            .setContentIntent(pendingIntent)
+            .setAutoCancel(true)
+
+        // The fixed ID 3 makes each later payment notification replace the previous one rather
+        // than stack.
+        with(NotificationManagerCompat.from(applicationContext)) {
+            // notificationId is a unique int for each notification that you must define
+            notify(3, builder.build())
+        }
+
+
+        // Indicate whether the task finished successfully with the Result
+        return ListenableWorker.Result.success()
+    }
+
+    private fun createNotificationChannel() {
+        // Create the NotificationChannel, but only on API 26+ because
+        // the NotificationChannel class is new and not in the support library
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val name = "SmartTicket Payment"
+            val importance = NotificationManager.IMPORTANCE_DEFAULT
+            // Importance only takes effect when the channel is first created; later changes here
+            // are ignored.
+            val channel = NotificationChannel(TICKET_CHANNEL_ID, name, importance).apply {
+                description = "Notifications about payment on SmartTicket"
+            }
+            // Register the channel with the system
+            val notificationManager: NotificationManager =
+                applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.createNotificationChannel(channel)
+        }
+    }
+}
