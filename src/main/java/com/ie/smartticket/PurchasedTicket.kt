@@ -1,9 +1,14 @@
 package com.ie.smartticket
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every field is a var and takes part in equals/hashCode; only shareLink may be null.
  */
+@Entity
 data class PurchasedTicket(
+    @PrimaryKey
     var pushKey:String, var key:String,
     var userId:String, var ownerFullName:String,
     var ownerEmail:String, var transactionId:String,

@@ -25,8 +25,8 @@ class HomeScreenAdapter : RecyclerView.Adapter<HomeScreenAdapter.ViewHolder>() {
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val txtName: TextView = itemView.findViewById(R.id.category)
-        val recyclerView: RecyclerView = itemView.findViewById(R.id.categoryrecycler)
+        val txtName: TextView = itemView.findViewById(R.id.category)!!
+        val recyclerView: RecyclerView = itemView.findViewById(R.id.categoryrecycler)!!
         var pos = -1
     }
 
@@ -53,7 +53,7 @@ class HomeScreenAdapter : RecyclerView.Adapter<HomeScreenAdapter.ViewHolder>() {
 
         // fragmentManager is lateinit. setCategories1() must run before the first bind, or this
         // throws UninitializedPropertyAccessException.
-        categoryAdapter.setFragmentManager(fragmentManager)
+        categoryAdapter.fragmentManager = fragmentManager
 
         holder.recyclerView.adapter = categoryAdapter
         holder.pos = position

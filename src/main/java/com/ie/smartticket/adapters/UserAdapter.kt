@@ -79,13 +79,13 @@ class UserAdapter(): RecyclerView.Adapter<UserAdapter.ViewHolder>() {
                                 .addOnSuccessListener {
                                     // The snackbar is anchored to a view of the activity, not of
                                     // the row.
-                                    val bar = Snackbar.make(activity.findViewById(R.id.ll_share_ticket_options), "Sharing initialized", Snackbar.LENGTH_LONG)
+                                    val bar = Snackbar.make(activity.findViewById(R.id.ll_share_ticket_options)!!, "Sharing initialized", Snackbar.LENGTH_LONG)
                                     bar.show()
                                     // The 2000 ms delay keeps the snackbar visible before the
                                     // share screen closes.
                                     Handler().postDelayed(Runnable { activity.finish() }, 2000)
                                 }.addOnFailureListener {
-                                    val bar = Snackbar.make(activity.findViewById(R.id.ll_share_ticket_options), "Could not initialize sharing", Snackbar.LENGTH_LONG)
+                                    val bar = Snackbar.make(activity.findViewById(R.id.ll_share_ticket_options)!!, "Could not initialize sharing", Snackbar.LENGTH_LONG)
                                     bar.show()
                                 }
                     }

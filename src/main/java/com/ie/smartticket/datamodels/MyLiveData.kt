@@ -7,6 +7,6 @@ import java.io.Serializable
 /**
  * Java serialization does not write values held by the non-serializable MutableLiveData parent.
  */
-class MyLiveData : MutableLiveData<String>(), Serializable {
+class MyLiveData : MutableLiveData<String>, Serializable {
     constructor() : super()
 }

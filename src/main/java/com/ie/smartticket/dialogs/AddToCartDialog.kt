@@ -31,10 +31,10 @@ class AddToCartDialog : DialogFragment() {
                 @Suppress("UNCHECKED_CAST")
                 selectableTickets = it.getSerializable("selectableTickets") as ArrayList<SelectableTicket>
                 // Throws ClassCastException if the host activity is not an AppCompatActivity.
-                addToCartAdapter.activity = activity as AppCompatActivity
+                addToCartAdapter.setActivity(activity as AppCompatActivity)
                 // The adapter gets this same list object, so changes made through either are seen
                 // by both.
-                addToCartAdapter.selectableTickets = selectableTickets
+                addToCartAdapter.setSelectableTickets(selectableTickets)
                 addToCartAdapter.dialog = this
             }
         }

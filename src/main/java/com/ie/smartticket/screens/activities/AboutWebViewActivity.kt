@@ -27,7 +27,7 @@ class AboutWebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The preferences are handed over before getMode runs, and both run before the layout is
         // inflated.
-        MainActivityViewModel.setSharedPreference(PreferenceManager.getDefaultSharedPreferences(this))
+        MainActivityViewModel.sharedPreference = PreferenceManager.getDefaultSharedPreferences(this)
         MainActivityViewModel.getMode(this)
         binding = DataBindingUtil.setContentView(this,R.layout.activity_about_web_view)
         viewModel = ViewModelProviders.of(this).get(AboutWebViewActivityViewModel::class.java)
@@ -54,7 +54,7 @@ class AboutWebViewActivity : AppCompatActivity() {
         // The "page" extra is required; a missing extra throws here.
         viewModel.pageRequested = intent.getStringExtra("page")!!
         viewModel.getPageUrl()
-        if (MainActivityViewModel.isDarkMode()) {
+        if (MainActivityViewModel.isDarkMode) {
             //Dark Mode is switched on
             if (Build.VERSION.SDK_INT >= 21) {
                 window.statusBarColor = ContextCompat.getColor(this, R.color.darkgrey)

@@ -36,7 +36,7 @@ class AddToCartActivity : AppCompatActivity() {
         val prefManager = PreferenceManager.getDefaultSharedPreferences(this)
         // The preferences go to the view model before the layout is set, so the dark mode check in
         // initUi can read them.
-        MainActivityViewModel.setSharedPreference(prefManager)
+        MainActivityViewModel.sharedPreference = prefManager
         MainActivityViewModel.getMode(this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_to_cart)
@@ -59,7 +59,7 @@ class AddToCartActivity : AppCompatActivity() {
             setDisplayHomeAsUpEnabled(true)
         }
 
-        if (MainActivityViewModel.isDarkMode()) {
+        if (MainActivityViewModel.isDarkMode) {
             // Window.statusBarColor is only available from Lollipop (API 21).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.statusBarColor = ContextCompat.getColor(this, R.color.darkgrey)

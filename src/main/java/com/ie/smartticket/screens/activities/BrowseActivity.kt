@@ -2,6 +2,7 @@ package com.ie.smartticket.screens.activities
 
 import android.app.SearchManager
 import android.content.Intent
+import android.content.SearchRecentSuggestionsProvider
 import android.os.Bundle
 import android.provider.SearchRecentSuggestions
 import android.view.Menu
@@ -42,7 +43,7 @@ class BrowseActivity : AppCompatActivity() {
         binding.progressCircular.visibility = View.GONE
 
         if (tickets.size > 0) {
-            model.adapter.setDisplayItems(tickets)
+            model.adapter.displayItems = tickets
             model.adapter.notifyDataSetChanged()
 
             binding.container.visibility = View.VISIBLE
@@ -50,14 +51,14 @@ class BrowseActivity : AppCompatActivity() {
 
             // Badges are only created in initUi
             if (this::cartBadge.isInitialized) {
-                cartBadge.number = SmartTicketCart.numberOfCartedItems
+                cartBadge.number = SmartTicketCart.getNumberOfCartedItems()
             }
             if (this::cartBadge.isInitialized) {
-                ticketsBadge.number = PurchasedTicketUI.numberOfPurchasedTickets
+                ticketsBadge.number = PurchasedTicketUI.getNumberOfPurchasedTickets()
             }
         }
         else {
-            model.adapter.setDisplayItems(tickets)
+            model.adapter.displayItems = tickets
             model.adapter.notifyDataSetChanged()
 
             binding.container.visibility = View.GONE
@@ -103,14 +104,14 @@ class BrowseActivity : AppCompatActivity() {
                 if (MainActivityViewModel.sharedPreference.getBoolean("save_search",true)) {
                     val suggestions = SearchRecentSuggestions(this,
                         "com.ie.smartticket.contentproviders.SmartTicketRecentSearch",
-                        SearchRecentSuggestions.DATABASE_MODE_QUERIES)
+                        SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
                     suggestions.saveRecentQuery(query, null)
                 }
                 // The selected tab picks the field searched: 0 title, 1 location, 2 organiser. The
                 // query is lowercased first, and any other position starts no search.
-                if (binding.tlTab.selectedTabPosition == 0) model.searchEventTitle(query.toLowerCase())
-                if (binding.tlTab.selectedTabPosition == 1) model.searchEventLocation(query.toLowerCase())
-                if (binding.tlTab.selectedTabPosition == 2) model.searchEventOrganiser(query.toLowerCase())
+                if (binding.tlTab.selectedTabPosition == 0) model.searchEventTitle(query.lowercase())
+                if (binding.tlTab.selectedTabPosition == 1) model.searchEventLocation(query.lowercase())
+                if (binding.tlTab.selectedTabPosition == 2) model.searchEventOrganiser(query.lowercase())
             }
         }
         else {
@@ -140,7 +141,7 @@ class BrowseActivity : AppCompatActivity() {
             }
         }
 
-        model.adapter.setFragmentManager(this.supportFragmentManager)
+        model.adapter.fragmentManager = this.supportFragmentManager
         binding.container.adapter = model.adapter
 
         cartBadge = binding.navView.getOrCreateBadge(R.id.navigation_cart)
@@ -158,7 +159,7 @@ class BrowseActivity : AppCompatActivity() {
                             intent.getStringExtra(SearchManager.QUERY)?.also { query ->
                                 val suggestions = SearchRecentSuggestions(this@BrowseActivity,
                                     "com.ie.smartticket.contentproviders.SmartTicketRecentSearch",
-                                    SearchRecentSuggestions.DATABASE_MODE_QUERIES)
+                                    SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
                                     suggestions.saveRecentQuery(query,null)
                                 model.searchEventTitle(query)
                             }
@@ -169,7 +170,7 @@ class BrowseActivity : AppCompatActivity() {
                             intent.getStringExtra(SearchManager.QUERY)?.also { query ->
                                 val suggestions = SearchRecentSuggestions(this@BrowseActivity,
                                     "com.ie.smartticket.contentproviders.SmartTicketRecentSearch",
-                                    SearchRecentSuggestions.DATABASE_MODE_QUERIES)
+                                    SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
                                 suggestions.saveRecentQuery(query,null)
 
                                 model.searchEventLocation(query)
@@ -181,7 +182,7 @@ class BrowseActivity : AppCompatActivity() {
                             intent.getStringExtra(SearchManager.QUERY)?.also { query ->
                                 val suggestions = SearchRecentSuggestions(this@BrowseActivity,
                                     "com.ie.smartticket.contentproviders.SmartTicketRecentSearch",
-                                    SearchRecentSuggestions.DATABASE_MODE_QUERIES)
+                                    SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
                                 suggestions.saveRecentQuery(query,null)
 
                                 model.searchEventOrganiser(query)
@@ -228,8 +229,8 @@ class BrowseActivity : AppCompatActivity() {
         binding.navView.menu.findItem(R.id.navigation_browse).isChecked = true
         // Cart and ticket counts can change in other activities, so both badges are refreshed on
         // every resume.
-        cartBadge.number = SmartTicketCart.numberOfCartedItems
-        ticketsBadge.number = PurchasedTicketUI.numberOfPurchasedTickets
+        cartBadge.number = SmartTicketCart.getNumberOfCartedItems()
+        ticketsBadge.number = PurchasedTicketUI.getNumberOfPurchasedTickets()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -82,7 +82,7 @@ class CartActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val preferences = PreferenceManager.getDefaultSharedPreferences(this)
-        MainActivityViewModel.setSharedPreference(preferences)
+        MainActivityViewModel.sharedPreference = preferences
 
         // initUi branches on isDarkMode, so this call has to stay ahead of initUi.
         MainActivityViewModel.getMode(this)
@@ -115,7 +115,7 @@ class CartActivity: AppCompatActivity() {
                 window.statusBarColor = ContextCompat.getColor(this, R.color.bluegrey)
             }
         }
-        alreadyInAdapter.setActivity(this)
+        alreadyInAdapter.activity = this
         binding.rvAlreadyIn.layoutManager = LinearLayoutManager(this)
         binding.rvAlreadyIn.adapter = alreadyInAdapter
 
@@ -318,7 +318,7 @@ class CartActivity: AppCompatActivity() {
             setCartNumbers()
 
             // The adapter is fed from CARTED_ITEMS rather than from the delivered list.
-            alreadyInAdapter.setSelectableTickets(SmartTicketCart.CARTED_ITEMS.value!!)
+            alreadyInAdapter.selectableTickets = SmartTicketCart.CARTED_ITEMS.value!!
             alreadyInAdapter.notifyDataSetChanged()
         }
     }
@@ -345,7 +345,7 @@ class CartActivity: AppCompatActivity() {
 
         searchView.apply {
             setSearchableInfo(searchManager.getSearchableInfo(ComponentName(context, BrowseActivity::class.java)))
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
         }
 
         return true
@@ -368,7 +368,7 @@ class CartActivity: AppCompatActivity() {
         SmartTicketCart.CARTED_ITEMS.observe(this, cartObserver)
         val menuItem = binding.navView.menu.findItem(R.id.navigation_cart)
         menuItem.isChecked =  true
-        ticketsBadge.number = PurchasedTicketUI.numberOfPurchasedTickets
+        ticketsBadge.number = PurchasedTicketUI.getNumberOfPurchasedTickets()
     }
 
     override fun onStop() {

@@ -14,9 +14,8 @@ internal class CartBadgeReference(activity: TicketableActivity) : MutablePropert
         return (receiver as TicketableActivity).cartBadge
     }
 
-    override fun getName(): String {
-        return "cartBadge"
-    }
+    override val name: String
+        get() = "cartBadge"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(TicketableActivity::class.java)
@@ -30,6 +29,6 @@ internal class CartBadgeReference(activity: TicketableActivity) : MutablePropert
     }
 
     override fun set(value: Any?) {
-        (receiver as TicketableActivity).cartBadge = value as BadgeDrawable?
+        (receiver as TicketableActivity).cartBadge = value as BadgeDrawable
     }
 }

@@ -33,7 +33,7 @@ class CheckoutActivity: AppCompatActivity()  {
         MainActivityViewModel.getMode(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_checkout)
         initUi()
-        val navView: BottomNavigationView = findViewById(R.id.nav_view)
+        val navView: BottomNavigationView = findViewById(R.id.nav_view)!!
         navView.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
 
     }

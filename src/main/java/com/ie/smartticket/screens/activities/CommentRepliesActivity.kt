@@ -412,12 +412,12 @@ class CommentRepliesActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // True only while this screen is resumed. onPause sets it back to false.
-        CommentsAdapter.replies = true
+        CommentsAdapter.isReplies = true
     }
 
     override fun onPause() {
         super.onPause()
-        CommentsAdapter.replies = false
+        CommentsAdapter.isReplies = false
     }
 
     override fun onStop() {

@@ -90,15 +90,15 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 val layoutManager = LinearLayoutManager(this)
                 homeRecyclerView.layoutManager = layoutManager
                 homeRecyclerView.adapter = adapter
-                adapter.setCategories(it, supportFragmentManager)
+                adapter.setCategories1(it, supportFragmentManager)
                 adapter.notifyDataSetChanged()
 
                 homeRecyclerView.visibility = View.VISIBLE
                 relativeLayout.visibility = View.GONE
                 // The badges are null until initUI creates them. The observer is registered after
                 // that, so here they are set.
-                cartBadge?.apply { number = SmartTicketCart.numberOfCartedItems }
-                ticketsBadge?.apply { number = PurchasedTicketUI.numberOfPurchasedTickets }
+                cartBadge?.apply { number = SmartTicketCart.getNumberOfCartedItems() }
+                ticketsBadge?.apply { number = PurchasedTicketUI.getNumberOfPurchasedTickets() }
             }
 
     /**
@@ -159,7 +159,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onCreate(savedInstanceState)
         MainActivityViewModel.run {
             val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this@HomeActivity)
-            setSharedPreference(sharedPrefs)
+            sharedPreference = sharedPrefs
             getMode(this@HomeActivity)
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
@@ -345,7 +345,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding.carouselView.layoutParams.height = height
         binding.carouselView.layoutParams.width = width
 
-        if (MainActivityViewModel.isDarkMode()) {
+        if (MainActivityViewModel.isDarkMode) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 window.statusBarColor = ContextCompat.getColor(this, R.color.darkgrey)
         } else {
@@ -361,10 +361,10 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // Get the Recyclerview that will hold the categories
         // and their Ticketables
-        homeRecyclerView = findViewById(R.id.homerecycler)
+        homeRecyclerView = findViewById(R.id.homerecycler)!!
 
         // Get the relativelayout that will be showned when the Ticketables are waiting to be loaded
-        relativeLayout = findViewById(R.id.loadingcontainer)
+        relativeLayout = findViewById(R.id.loadingcontainer)!!
         // Initialize actionbardrawer toggle
         actionBarDrawerToggle?.apply {
             isDrawerIndicatorEnabled = true
@@ -418,15 +418,15 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The carousel auto-scroll is paused while the activity is not in the foreground and
         // resumed in onResume.
         if (findViewById<CarouselView>(R.id.carouselView) != null)
-            findViewById<CarouselView>(R.id.carouselView).pauseCarousel()
+            findViewById<CarouselView>(R.id.carouselView)!!.pauseCarousel()
     }
 
     override fun onResume() {
         super.onResume()
         // Reselects Home, since bottom-nav taps return true and leave another item checked.
         binding.navView.run { menu.findItem(R.id.navigation_home).isChecked = true }
-        cartBadge?.apply { number = SmartTicketCart.numberOfCartedItems }
-        ticketsBadge?.apply { number = PurchasedTicketUI.numberOfPurchasedTickets }
+        cartBadge?.apply { number = SmartTicketCart.getNumberOfCartedItems() }
+        ticketsBadge?.apply { number = PurchasedTicketUI.getNumberOfPurchasedTickets() }
         User.user?.apply {
             // navHeaderBinding exists only after initUI, which may not have run yet if the user is
             // still loading or the activity is redirecting.
@@ -453,7 +453,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
         }
         if (findViewById<CarouselView>(R.id.carouselView) != null)
-            findViewById<CarouselView>(R.id.carouselView).playCarousel()
+            findViewById<CarouselView>(R.id.carouselView)!!.playCarousel()
     }
 
     @Suppress("DEPRECATION")
@@ -501,7 +501,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     // Listener on the Observable boolean for notifications
     private lateinit var notificationsMenuItem: MenuItem
     private fun observeNotifications() {
-        NotificationsService.isNewNotificationAvailable.addOnPropertyChangedCallback(object :
+        NotificationsService.isNewNotificationAvailable().addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 sender as ObservableBoolean
@@ -529,11 +529,11 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             R.id.appbar_notifications -> {
                 // Clearing the flag hides the app-bar item through the observer.
-                NotificationsService.isNewNotificationAvailable.set(false)
+                NotificationsService.isNewNotificationAvailable().set(false)
                 startActivity(
                     Intent(this, NavDrawerItemsFragmentsActivity::class.java).apply {
                         putExtra(

@@ -179,7 +179,7 @@ class MainActivity: AppCompatActivity() {
     private fun setUser(data: DataSnapshot) {
         val loggedInUser =
             data.getValue(User::class.java)
-        User.setUser(loggedInUser)
+        User.user = loggedInUser
 
     }
 

@@ -49,7 +49,7 @@ class MyTicketsActivity : AppCompatActivity() {
 
         // The preferences must be handed over before any mode lookup, because initUi reads
         // isDarkMode.
-        MainActivityViewModel.setSharedPreference(PreferenceManager.getDefaultSharedPreferences(this))
+        MainActivityViewModel.sharedPreference = PreferenceManager.getDefaultSharedPreferences(this)
         MainActivityViewModel.getMode(this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_tickets)
@@ -67,7 +67,7 @@ class MyTicketsActivity : AppCompatActivity() {
         // The tabs take their labels from getPageTitle once the adapter is attached below.
         binding.tlTab.setupWithViewPager(binding.vpPager)
 
-        if (MainActivityViewModel.isDarkMode()) {
+        if (MainActivityViewModel.isDarkMode) {
             // Window.statusBarColor exists only from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
                 val window = window

@@ -30,7 +30,7 @@ class NavDrawerItemsFragmentsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        MainActivityViewModel.setSharedPreference(PreferenceManager.getDefaultSharedPreferences(this))
+        MainActivityViewModel.sharedPreference = PreferenceManager.getDefaultSharedPreferences(this)
         MainActivityViewModel.getMode(this)
 
         // initUi must run first: it calls setSupportActionBar, and without that supportActionBar
@@ -93,7 +93,7 @@ class NavDrawerItemsFragmentsActivity : AppCompatActivity() {
         setSupportActionBar(binding.myToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        if (MainActivityViewModel.isDarkMode()) {
+        if (MainActivityViewModel.isDarkMode) {
             if (Build.VERSION.SDK_INT >= 21) {
                 val window = window
                 // Change colour of status bar

@@ -31,7 +31,7 @@ class ScanActivity : AppCompatActivity() {
 
         val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // The shared preferences must be set before getMode and isDarkMode read them.
-        MainActivityViewModel.setSharedPreference(sharedPreferences)
+        MainActivityViewModel.sharedPreference = sharedPreferences
         MainActivityViewModel.getMode(this)
 
         viewModel = ViewModelProviders.of(this).get(ScanActivityViewModel::class.java)
@@ -53,7 +53,7 @@ class ScanActivity : AppCompatActivity() {
         supportActionBar?.title = getString(R.string.scanTicket)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        if (MainActivityViewModel.isDarkMode()) {
+        if (MainActivityViewModel.isDarkMode) {
             // statusBarColor exists only from Lollipop on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.statusBarColor = ContextCompat.getColor(this, R.color.darkgrey)

@@ -29,13 +29,13 @@ class ShareTicketActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The preferences are handed to MainActivityViewModel before getMode and isDarkMode are
         // called, and before the layout is inflated; keep this order.
-        MainActivityViewModel.setSharedPreference(PreferenceManager.getDefaultSharedPreferences(this))
+        MainActivityViewModel.sharedPreference = PreferenceManager.getDefaultSharedPreferences(this)
         MainActivityViewModel.getMode(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_share_ticket)
         viewModel = ViewModelProviders.of(this).get(
             ShareTicketActivityViewModel::class.java
         )
-        viewModel.setActivity(this)
+        viewModel.activity = this
         // Without a "purchasedTicket" extra the activity closes at once and initUI never runs, so
         // no click handler that reads purchasedTicket is ever attached.
         if (intent.getSerializableExtra("purchasedTicket") != null) {
@@ -49,7 +49,7 @@ class ShareTicketActivity : AppCompatActivity() {
     private fun initUI() {
         setSupportActionBar(binding.myToolbar)
         supportActionBar?.title = getString(R.string.shareTicketWith)
-        if (MainActivityViewModel.isDarkMode()) {
+        if (MainActivityViewModel.isDarkMode) {
             // Window.statusBarColor exists only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.statusBarColor = ContextCompat.getColor(this, R.color.darkgrey)
@@ -121,7 +121,7 @@ class ShareTicketActivity : AppCompatActivity() {
         binding.svUsername.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 if (query != null) {
-                    viewModel.findUsers(query.toLowerCase())
+                    viewModel.findUsers(query.lowercase())
                 }
                 // Returning true tells SearchView the submit was handled, so it takes no default
                 // action.
@@ -131,7 +131,7 @@ class ShareTicketActivity : AppCompatActivity() {
             // Every change, even a single typed character, runs a search on the lowercased text.
             override fun onQueryTextChange(newText: String?): Boolean {
                 if (newText != null) {
-                    viewModel.findUsers(newText.toLowerCase())
+                    viewModel.findUsers(newText.lowercase())
                 }
                 return true
             }

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -85,8 +85,8 @@ import java.util.TimeZone
 class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
 
 
-    private lateinit var binding: ActivityTicketableBinding        /*  screen views  */
-    private lateinit var viewModel: TicketableActivityViewModel      /*  view model    */
+    lateinit var binding: ActivityTicketableBinding        /*  screen views  */
+    lateinit var viewModel: TicketableActivityViewModel      /*  view model    */
 
     private val MAPVIEW_BUNDLE_KEY = "MapViewBundleKey"                /*  to save map view state */
 
@@ -192,9 +192,9 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
-    private lateinit var ticketsBadge:BadgeDrawable
+    lateinit var ticketsBadge:BadgeDrawable
 
-    private lateinit var cartBadge:BadgeDrawable
+    lateinit var cartBadge:BadgeDrawable
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -337,8 +337,8 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
         ticketsBadge = binding.navView.getOrCreateBadge(R.id.navigation_tickets)
         cartBadge = binding.navView.getOrCreateBadge(R.id.navigation_cart)
 
-        cartBadge.number = SmartTicketCart.numberOfCartedItems
-        ticketsBadge.number = PurchasedTicketUI.numberOfPurchasedTickets
+        cartBadge.number = SmartTicketCart.getNumberOfCartedItems()
+        ticketsBadge.number = PurchasedTicketUI.getNumberOfPurchasedTickets()
 
         setUpBuyButton()
 
@@ -351,7 +351,7 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
         viewModel.creativesAdapter.initialize(viewModel.ticketable!!.creativesForApp)
         viewModel.creativesAdapter.notifyDataSetChanged()
         binding.schedule.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
-        binding.schedule.adapter = viewModel.scheduleAdapter
+        binding.schedule.adapter = viewModel.getScheduleAdapter()
 
         binding.ticketable = viewModel.ticketable!!
         binding.likesCount = viewModel.ticketable!!.likesCount
@@ -359,11 +359,11 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
 
         // Sponsors are shown only when the list is non-null. removeAllViews keeps a second run of
         // initUi from adding duplicate logos.
-        if (viewModel.sponsors != null) {
+        if (viewModel.getSponsors() != null) {
             binding.tvSponsors.visibility = View.VISIBLE
             binding.hsvSponsors.visibility = View.VISIBLE
             binding.llSponsors.removeAllViews()
-            viewModel.sponsors!!.forEach { sponsor ->
+            viewModel.getSponsors()!!.forEach { sponsor ->
                 val view = this.layoutInflater.inflate(R.layout.sponsor_item, binding.llSponsors, false) as ImageView
                 Glide.with(this)
                     .load(sponsor["downloadUrl"])
@@ -590,11 +590,11 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
         binding.map.onResume()
 
         if (this::cartBadge.isInitialized) {
-            cartBadge.number = SmartTicketCart.numberOfCartedItems
+            cartBadge.number = SmartTicketCart.getNumberOfCartedItems()
         }
 
         if (this::ticketsBadge.isInitialized) {
-            ticketsBadge.number = PurchasedTicketUI.numberOfPurchasedTickets
+            ticketsBadge.number = PurchasedTicketUI.getNumberOfPurchasedTickets()
         }
 
         // The screen is made visible again without running initUi, since onStop has already set
@@ -744,7 +744,7 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
         val videoURI = Uri.parse(url)
 
         if (TicketableActivityViewModel.player == null) {
-            TicketableActivityViewModel.player = ExoPlayerFactory.newSimpleInstance(this)
+            TicketableActivityViewModel.player = SimpleExoPlayer.Builder(this).build()
         }
 
         binding.pvCreatives.player = TicketableActivityViewModel.player
@@ -781,7 +781,7 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
                     show()
                 }
 
-                TicketableActivityViewModel.player = ExoPlayerFactory.newSimpleInstance(this@TicketableActivity)
+                TicketableActivityViewModel.player = SimpleExoPlayer.Builder(this@TicketableActivity).build()
                 binding.pvCreatives.player = TicketableActivityViewModel.player
 
                 val indexOf = viewModel.ticketable!!.creativesForApp.indexOf(video)

@@ -14,9 +14,8 @@ internal class TicketsBadgeReference(activity: TicketableActivity) : MutableProp
         return (receiver as TicketableActivity).ticketsBadge
     }
 
-    override fun getName(): String {
-        return "ticketsBadge"
-    }
+    override val name: String
+        get() = "ticketsBadge"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(TicketableActivity::class.java)
@@ -30,6 +29,6 @@ internal class TicketsBadgeReference(activity: TicketableActivity) : MutableProp
     }
 
     override fun set(value: kotlin.Any?) {
-        (receiver as TicketableActivity).ticketsBadge = value as BadgeDrawable?
+        (receiver as TicketableActivity).ticketsBadge = value as BadgeDrawable
     }
 }

@@ -49,13 +49,13 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
     }
 
     private fun initUi(root: View) {
-        relativeLayout = root.findViewById(R.id.loadingcontainer)
-        inputFirstName = root.findViewById(R.id.input_firstname)
-        inputLastName = root.findViewById(R.id.input_lastname)
-        inputUsername = root.findViewById(R.id.input_username)
-        inputEmail = root.findViewById(R.id.input_email)
+        relativeLayout = root.findViewById(R.id.loadingcontainer)!!
+        inputFirstName = root.findViewById(R.id.input_firstname)!!
+        inputLastName = root.findViewById(R.id.input_lastname)!!
+        inputUsername = root.findViewById(R.id.input_username)!!
+        inputEmail = root.findViewById(R.id.input_email)!!
         inputUsername.addTextChangedListener(usernameWatcher)
-        root.findViewById<Button>(R.id.btn_register).setOnClickListener(this)
+        root.findViewById<Button>(R.id.btn_register)!!.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -77,23 +77,23 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
             // Needs a signed-in Firebase user; the !! throws if there is none. The record is keyed
             // by that uid, so registering again replaces the earlier record.
             user.userId = FirebaseAuth.getInstance().currentUser!!.uid
-            user._firstName = inputFirstName.text.toString()
-            user._lastName = inputLastName.text.toString()
+            user.__firstName = inputFirstName.text.toString()
+            user.__lastName = inputLastName.text.toString()
             // The username is stored in lower case, so the same name typed with different capitals
             // is saved as one value.
-            user._username = inputUsername.text.toString().toLowerCase()
+            user.__username = inputUsername.text.toString().lowercase()
 
             // Email is optional: it is only set when the field is non-empty, matching the
             // three-argument constructor used above.
             if(!TextUtils.isEmpty(inputEmail.text)){
-                user._email = inputEmail.text.toString()
+                user.__email = inputEmail.text.toString()
             }
 
             USER.child(FirebaseAuth.getInstance().currentUser!!.uid).setValue(user)
                 .addOnSuccessListener {
                     relativeLayout.visibility = View.GONE
                     Snackbar.make(
-                        activity!!.findViewById<View>(R.id.relative),
+                        activity!!.findViewById<View>(R.id.relative)!!,
                         getString(R.string.successful),
                         Snackbar.LENGTH_LONG
                     )
@@ -109,7 +109,7 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
                 }.addOnFailureListener {
                     relativeLayout.visibility = View.GONE
                     Snackbar.make(
-                        activity!!.findViewById<View>(R.id.relative),
+                        activity!!.findViewById<View>(R.id.relative)!!,
                         getString(R.string.failedRegistration),
                         Snackbar.LENGTH_SHORT
                     )

@@ -190,7 +190,7 @@ class SettingsFragment : PreferenceFragmentCompat(), EasyPermissions.PermissionC
                         suggestions.clearHistory()
                         // Anchored to nav_view so the bottom navigation does not cover the
                         // snackbar.
-                        Snackbar.make(activity!!.findViewById(R.id.nav_view), "Cleared", Snackbar.LENGTH_LONG)
+                        Snackbar.make(activity!!.findViewById(R.id.nav_view)!!, "Cleared", Snackbar.LENGTH_LONG)
                             .setAnchorView(activity!!.findViewById(R.id.nav_view)).show()
                     }
                     return true

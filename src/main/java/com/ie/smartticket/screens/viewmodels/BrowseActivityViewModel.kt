@@ -67,7 +67,7 @@ class BrowseActivityViewModel : ViewModel() {
         isSearch = true
         // The location search lowercases the term before it is sent; title and organiser searches
         // do not.
-        val map = hashMapOf<String, String>("searchTerm" to searchText.toLowerCase())
+        val map = hashMapOf<String, String>("searchTerm" to searchText.lowercase())
         val task = firebaseFunctions.getHttpsCallable("findUpcomingEventsAtLocation").call(map)
         task.addOnSuccessListener {
             // The callable is expected to return a list of maps, one per event.
@@ -279,9 +279,9 @@ class BrowseActivityViewModel : ViewModel() {
                 val users = likes["users"] as java.util.HashMap<String, Any>
                 // Marked as liked only when the current user's id is a key of likes.users. With no
                 // user it stays unliked.
-                if (User.getUser() != null) {
-                    if (users.containsKey(User.getUser()!!.userId)) {
-                        event.ticketableLiked = true
+                if (User.user != null) {
+                    if (users.containsKey(User.user!!.userId)) {
+                        event.isTicketableLiked = true
                     }
                 }
             }

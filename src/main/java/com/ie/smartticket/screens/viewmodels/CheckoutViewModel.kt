@@ -93,7 +93,7 @@ class CheckoutViewModel : ViewModel() {
         transactionDetails["status"] = "pending"
         // Uses the unrounded total: 0.1 + 0.2 stores amount 0.3 but prints 0.30000000000000004
         // here.
-        transactionDetails["reference"] = "Payment of GHC ${total} for ${SmartTicketCart.numberOfCartedItems} tickets on SmartTicket"
+        transactionDetails["reference"] = "Payment of GHC ${total} for ${SmartTicketCart.getNumberOfCartedItems()} tickets on SmartTicket"
         addOrderedTickets()
         sendTransactionRequest()
 

@@ -55,7 +55,7 @@ class ScanActivityViewModel : ViewModel() {
                 val ticket =  dataSnapshot.getValue(DoPurchasedTicket::class.java)!!
                 ticket.pushKey = "${dataSnapshot.key}"
                 // isScanned is read separately from the mapped object and set as scanned.
-                ticket.scanned = dataSnapshot.child("isScanned").value as Boolean
+                ticket.isScanned = dataSnapshot.child("isScanned").value as Boolean
 
                 doPurchasedTicket.value = ticket
             }

@@ -44,14 +44,14 @@ class TicketableActivityViewModel : ViewModel() {
         }
     }
 
-    fun getSponsors(): ArrayList<HashMap<String, Any>> {
+    fun getSponsors(): ArrayList<HashMap<String, Any>>? {
         return ticketable!!.sponsorsForApp
     }
 
     fun getScheduleAdapter(): TicketableSchedulAdapter {
         // With no sessions, the adapter keeps its previous schedule.
         if (ticketable!!.sessionsForApp != null) {
-            scheduleAdapter.setSchedule(ticketable!!.sessionsForApp!!)
+            scheduleAdapter.schedule = ticketable!!.sessionsForApp!!
         }
         scheduleAdapter.notifyDataSetChanged()
         return scheduleAdapter

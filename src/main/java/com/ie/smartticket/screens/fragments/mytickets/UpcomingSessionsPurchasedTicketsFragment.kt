@@ -50,7 +50,7 @@ class UpcomingSessionsPurchasedTicketsFragment : Fragment() {
     private fun initUi() {
         binding.itemsContainer.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
-        PurchasedTicketUI.getPurchasedTickets().observe(this, observer)
+        PurchasedTicketUI.purchasedTickets.observe(this, observer)
         binding.itemsContainer.adapter = viewModel.adapter
     }
 

@@ -44,11 +44,11 @@ class OnBoardingScreen : Fragment() {
     }
 
     private fun initUI(view: View) {
-        viewPager = view.findViewById(R.id.vp_onboard)
+        viewPager = view.findViewById(R.id.vp_onboard)!!
         val onBoardingViewPagerAdapter = OnBoardingViewPagerAdapter(fragmentManager!!)
         viewPager.adapter = onBoardingViewPagerAdapter
 
-        view.findViewById<Button>(R.id.btn_getstarted)
+        view.findViewById<Button>(R.id.btn_getstarted)!!
                 .setOnClickListener {
                     val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
                     val editor = sharedPreferences.edit()

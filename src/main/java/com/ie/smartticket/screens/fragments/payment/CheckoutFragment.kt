@@ -108,9 +108,9 @@ class CheckoutFragment : Fragment(), View.OnClickListener, EasyPermissions.Permi
         // logged-in user has a null email.
         viewModel =
             ViewModelProviders.of(this).get(CheckoutViewModel::class.java)
-        viewModel.context = requireContext()
+        viewModel.setContext(requireContext())
         User.user?.let {
-            viewModel.setEmailForTransaction(it.email!!)
+            viewModel.emailForTransaction = it.email!!
         }
 
         binding.viewModel = viewModel

@@ -219,7 +219,7 @@ class MobilePaymentFragment : Fragment() {
         val ownerId = FirebaseAuth.getInstance().currentUser!!.uid
         val telcoPhone = binding.inputPhone.text.toString()
         val transactionTitle =
-            "Payment for ${SmartTicketCart.numberOfCartedItems} tickets on SmartTicket"
+            "Payment for ${SmartTicketCart.getNumberOfCartedItems()} tickets on SmartTicket"
         // value.toString() never returns null, so "nw" is always in the map and !! holds.
         val telcoService = telcos[binding.acspnTelcos.selectedItemPosition]["nw"]!!
 
@@ -247,7 +247,7 @@ class MobilePaymentFragment : Fragment() {
             }.addOnCanceledListener {
                 // A cancelled write only shows a message, and no work is scheduled.
                 Snackbar.make(
-                    activity!!.findViewById(R.id.efa_pay),
+                    activity!!.findViewById(R.id.efa_pay)!!,
                     getString(R.string.failedRegistration),
                     Snackbar.LENGTH_SHORT
                 ).show()

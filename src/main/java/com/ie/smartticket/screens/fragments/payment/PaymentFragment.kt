@@ -80,7 +80,7 @@ class PaymentFragment : Fragment() {
         // below keeps the unrounded amount.
         transactionDetails["amount"] = String.format("%.2f",amount).toDouble()
         transactionDetails["status"] = "pending"
-        transactionDetails["reference"] = "Payment of GHC $amount for ${SmartTicketCart.numberOfCartedItems} tickets on SmartTicket"
+        transactionDetails["reference"] = "Payment of GHC $amount for ${SmartTicketCart.getNumberOfCartedItems()} tickets on SmartTicket"
 
         // push() creates a new unique child key on the client, so the listener and the write below
         // address the same transaction node.

@@ -1,0 +1,84 @@
+// Part of the Flutterwave Rave stand-in (Rave is not served here): the billing side. There is no
+// gateway, so a charge is unpaid unless code among the tests has set the switch below; nothing in
+// the app, no key and no setting can set it. The ledger keeps each txRef's outcome and tells the
+// listeners a backend replacement registers. It lives for the app process: under Robolectric every
+// test gets a new Application, so it is tied to the current Application and starts empty and
+// unpaid when that changes.
+package com.flutterwave.raveandroid;
+
+import android.app.ActivityThread;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class RaveLedger {
+    private static RaveLedger instance;
+
+    private final Application application;
+    private final Map<String, Boolean> outcomes = new HashMap<>();
+    private final List<OutcomeListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile boolean paid;
+
+    private RaveLedger(Application application) {
+        this.application = application;
+    }
+
+    private static synchronized RaveLedger get() {
+        Application application = ActivityThread.currentApplication();
+        if (instance == null || instance.application != application) {
+            instance = new RaveLedger(application);
+        }
+        return instance;
+    }
+
+    /** For tests only: whether charges from now on are paid (false, unpaid, until a test says so). */
+    public static void setPaidForTests(boolean paid) {
+        get().paid = paid;
+    }
+
+    /**
+     * Tells {@code listener}, on the main looper, the outcome of every charge from now on: a card
+     * payment made on RavePayActivity or a mobile-money charge.
+     */
+    public static void addOutcomeListener(OutcomeListener listener) {
+        get().listeners.add(listener);
+    }
+
+    public static void removeOutcomeListener(OutcomeListener listener) {
+        get().listeners.remove(listener);
+    }
+
+    /** Whether the last charge of {@code txRef} was paid; null when it was never charged. */
+    public static Boolean getOutcome(String txRef) {
+        RaveLedger ledger = get();
+        synchronized (ledger.outcomes) {
+            return ledger.outcomes.get(txRef);
+        }
+    }
+
+    /** Charges the mobile-money order {@code txRef}: records and answers whether it was paid. */
+    public static boolean chargeMobileMoney(String txRef) {
+        return charge(txRef);
+    }
+
+    static boolean charge(String txRef) {
+        RaveLedger ledger = get();
+        boolean paid = ledger.paid;
+        synchronized (ledger.outcomes) {
+            ledger.outcomes.put(txRef, paid);
+        }
+        Handler main = new Handler(Looper.getMainLooper());
+        for (OutcomeListener listener : ledger.listeners) {
+            main.post(() -> listener.onOutcome(txRef, paid));
+        }
+        return paid;
+    }
+
+    public interface OutcomeListener {
+        void onOutcome(String txRef, boolean paid);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Maps SDK's Marker (the real map needs the Google Play services app, which is not
+// to be had here): a marker on the map.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private final LatLng position;
+    private final String title;
+
+    public Marker(LatLng position, String title) {
+        this.position = position;
+        this.title = title;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,101 @@
+// Stand-in for Firebase Storage's StorageReference (the service is not served here): the object
+// at a path is the file firebase-storage/<path> in the files dir of the current Application.
+// Uploads and download URLs complete on the main looper, and their listeners are then called there.
+package com.google.firebase.storage;
+
+import android.app.ActivityThread;
+import android.app.Application;
+import android.net.Uri;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class StorageReference {
+    private final String path;
+
+    StorageReference(String path) {
+        this.path = path;
+    }
+
+    public StorageReference child(String pathString) {
+        StringBuilder child = new StringBuilder(path);
+        for (String segment : pathString.split("/")) {
+            if (!segment.isEmpty()) {
+                child.append('/').append(segment);
+            }
+        }
+        return new StorageReference(child.toString());
+    }
+
+    /** The object's path from the root, starting with "/". */
+    public String getPath() {
+        return path.isEmpty() ? "/" : path;
+    }
+
+    public String getName() {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    public UploadTask putFile(Uri uri) {
+        Application application = ActivityThread.currentApplication();
+        return new UploadTask(Tasks.call(() -> {
+            try (InputStream in = application.getContentResolver().openInputStream(uri)) {
+                return write(application, in);
+            }
+        }));
+    }
+
+    public UploadTask putBytes(byte[] bytes) {
+        Application application = ActivityThread.currentApplication();
+        return new UploadTask(Tasks.call(() -> {
+            try (OutputStream out = new FileOutputStream(prepareFile(application))) {
+                out.write(bytes);
+            }
+            return new UploadTask.TaskSnapshot(this, bytes.length);
+        }));
+    }
+
+    /** A file: Uri of the stored object; fails when nothing was stored at this path. */
+    public Task<Uri> getDownloadUrl() {
+        Application application = ActivityThread.currentApplication();
+        return Tasks.call(() -> {
+            File file = file(application);
+            if (!file.isFile()) {
+                throw new FileNotFoundException("Object does not exist at location " + getPath());
+            }
+            return Uri.fromFile(file);
+        });
+    }
+
+    private UploadTask.TaskSnapshot write(Application application, InputStream in) throws IOException {
+        if (in == null) {
+            throw new FileNotFoundException("Cannot read " + path);
+        }
+        long count = 0;
+        try (OutputStream out = new FileOutputStream(prepareFile(application))) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; count += n) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return new UploadTask.TaskSnapshot(this, count);
+    }
+
+    private File prepareFile(Application application) throws IOException {
+        File file = file(application);
+        File folder = file.getParentFile();
+        if (!folder.isDirectory() && !folder.mkdirs()) {
+            throw new IOException("Cannot create " + folder);
+        }
+        return file;
+    }
+
+    private File file(Application application) {
+        return new File(application.getFilesDir(), "firebase-storage" + path);
+    }
+}
