@@ -1,0 +1,130 @@
+package com.ie.smartticket.host
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * Does what Android's activity manager would for the app under Robolectric: starts the activities
+ * the app asks for, keeps their back stack, hands results back to whoever asked for them, and lets
+ * the main looper's clock run. Intents for other apps (camera, gallery, share sheets) are kept in
+ * [external] for a test to answer.
+ */
+class AppHost {
+    private class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Activity?)
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Entry>()
+    val external = ArrayList<Intent>()
+
+    val top: Activity get() = stack.last().controller.get()
+
+    /** Starts the app as the launcher would: the MAIN activity of the app's own manifest. */
+    fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    fun start(intent: Intent): Activity {
+        open(intent, null)
+        return settle()
+    }
+
+    /** Lets [time] pass on the main looper, then follows what the app started and finished. */
+    fun settle(time: Duration = Duration.ZERO): Activity {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (!time.isZero) looper.idleFor(time)
+        repeat(50) {
+            Thread.sleep(20) // background threads (Room, coroutines) get their turn
+            looper.idle()
+            if (!follow()) return top
+        }
+        return top
+    }
+
+    private fun follow(): Boolean {
+        var changed = false
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            val caller = stack.lastOrNull()?.controller?.get()
+            open(next, caller)
+            changed = true
+        }
+        for (entry in stack.toList().asReversed()) {
+            val activity = entry.controller.get()
+            if (!activity.isFinishing) continue
+            val wasTop = entry === stack.last()
+            stack.remove(entry)
+            entry.controller.pause().stop().destroy()
+            if (wasTop && stack.isNotEmpty()) {
+                val below = stack.last()
+                below.controller.restart()
+                if (entry.caller === below.controller.get()) {
+                    val finished = shadowOf(activity)
+                    shadowOf(below.controller.get()).receiveResult(entry.intent, finished.resultCode, finished.resultIntent)
+                }
+                below.controller.resume().topActivityResumed(true)
+            }
+            changed = true
+        }
+        return changed
+    }
+
+    private fun open(intent: Intent, caller: Activity?) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            external.add(intent)
+            return
+        }
+        val topEntry = stack.lastOrNull()
+        val singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        if (singleTop && topEntry != null && topEntry.controller.get().javaClass.name == info.name) {
+            topEntry.controller.newIntent(intent)
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.controller.get().finish() }
+        topEntry?.controller?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.name) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        topEntry?.controller?.stop()
+        stack.add(Entry(controller, intent, caller))
+    }
+
+    /** Presses back on the top activity. */
+    fun back(): Activity {
+        top.onBackPressed()
+        return settle()
+    }
+
+    /** The texts a user sees on the top activity's window, in screen order. */
+    fun visibleTexts(): List<String> {
+        val texts = ArrayList<String>()
+        fun walk(view: View) {
+            if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
+            if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(top.window.decorView)
+        return texts
+    }
+
+    /** Draws the top activity's window into a PNG file. */
+    fun screenshot(file: File) {
+        val view = top.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

@@ -1,0 +1,36 @@
+package com.ie.smartticket.host
+
+import androidx.preference.PreferenceManager
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command's host (README): launches the app's MAIN activity under Robolectric, lets the
+ * splash's delay pass, prints the texts on the screen that shows and saves a screenshot of it under
+ * target/. -Dstart.onboarded=true starts it as a later run would, with onboarding done.
+ * Surefire runs it only when asked for with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        if (System.getProperty("start.onboarded") == "true") {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("isFirstTimeAppUser", false).commit()
+        }
+        val host = AppHost()
+        host.launch()
+        val screen = host.settle(Duration.ofSeconds(4))
+        println("Screen: " + screen.javaClass.simpleName)
+        host.visibleTexts().forEach { println("  " + it) }
+        val file = File("target/start.png")
+        host.screenshot(file)
+        println("Screenshot: " + file.absolutePath)
+    }
+}
