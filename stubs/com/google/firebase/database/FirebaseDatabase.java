@@ -26,6 +26,7 @@ public class FirebaseDatabase {
             instance = new FirebaseDatabase(application, Server.fromSeed());
             // What stands in for the app's backend (its functions and database triggers) is to be
             // started here, on this instance, through the public API (getReference, listeners, writes).
+            com.ie.smartticket.server.Backend.start(instance);
         }
         return instance;
     }

@@ -37,10 +37,10 @@ class SmartTicketRepository {
         var isConnectionAvailable = false
 
         /**
-         * Built once, when the companion is first touched, so the query stays bound to the user
-         * signed in at that moment. A signed-in user must exist then, or the !! throws.
+         * Built on each access, so the query is bound to the user signed in then. A signed-in user
+         * must exist, or the !! throws.
          */
-        private val upcomingEventsTickets = PURCHASED_TICKETS.orderByChild("userId")
+        private val upcomingEventsTickets get() = PURCHASED_TICKETS.orderByChild("userId")
             .equalTo(FirebaseAuth.getInstance().currentUser!!.uid)
 
 

@@ -7,9 +7,28 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.firebase.ui.auth.PhoneSignInActivity
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import androidx.appcompat.app.AppCompatDelegate
+import com.ie.smartticket.AppDatabase
+import com.ie.smartticket.adapters.CommentsAdapter
+import com.ie.smartticket.datamodels.User
+import com.ie.smartticket.models.PurchasedTicketUI
+import com.ie.smartticket.models.SmartTicketCart
+import com.ie.smartticket.models.SmartTicketUI
+import com.ie.smartticket.screens.viewmodels.CommentRepliesActivityViewModel
+import com.ie.smartticket.screens.viewmodels.MainActivityViewModel
+import com.ie.smartticket.screens.viewmodels.TicketableActivityViewModel
+import com.ie.smartticket.services.NotificationsService
+import com.ie.smartticket.utils.SmartTicketRepository
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,25 +50,52 @@ class AppHost {
     val external = ArrayList<Intent>()
 
     val top: Activity get() = stack.last().controller.get()
+    val below: Activity get() = stack[stack.size - 2].controller.get()
+
+    init {
+        newProcess()
+    }
+
+    /**
+     * Robolectric keeps one class loader for all tests, so the app's static state would carry over
+     * from the last test; a new process starts without it.
+     */
+    private fun newProcess() {
+        // A device has an ANDROID_ID; Robolectric's has none until it is set.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "3b1c5e9a7d2f4e60")
+        User.user = null
+        SmartTicketUI.alertDialog = null
+        SmartTicketCart.CARTED_ITEMS.value = null
+        SmartTicketCart.isCartChanged.set(false)
+        PurchasedTicketUI.purchasedTickets.value = null
+        SmartTicketRepository.isConnectionAvailable = false
+        MainActivityViewModel.isDarkMode = false
+        CommentRepliesActivityViewModel.comment = null
+        CommentsAdapter.isReplies = false
+        TicketableActivityViewModel.player = null
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        NotificationsService.isNewNotificationAvailable().set(false)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
 
     /** Starts the app as the launcher would: the MAIN activity of the app's own manifest. */
-    fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    fun launch(): Activity? = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
-    fun start(intent: Intent): Activity {
+    fun start(intent: Intent): Activity? {
         open(intent, null)
         return settle()
     }
 
     /** Lets [time] pass on the main looper, then follows what the app started and finished. */
-    fun settle(time: Duration = Duration.ZERO): Activity {
+    fun settle(time: Duration = Duration.ZERO): Activity? {
         val looper = shadowOf(Looper.getMainLooper())
         if (!time.isZero) looper.idleFor(time)
-        repeat(50) {
+        for (round in 1..50) {
             Thread.sleep(20) // background threads (Room, coroutines) get their turn
             looper.idle()
-            if (!follow()) return top
+            if (!follow()) break
         }
-        return top
+        return stack.lastOrNull()?.controller?.get()
     }
 
     private fun follow(): Boolean {
@@ -101,21 +147,50 @@ class AppHost {
         stack.add(Entry(controller, intent, caller))
     }
 
+    fun <T : View> view(id: Int): T = top.findViewById<T>(id)!!
+
+    fun click(id: Int): Activity? {
+        view<View>(id).performClick()
+        return settle()
+    }
+
+    /** Signs in on the sign-in stand-in that the app opened, as a user would. */
+    fun signIn(phoneNumber: String): Activity? {
+        view<EditText>(PhoneSignInActivity.PHONE_NUMBER_ID).setText(phoneNumber)
+        return click(PhoneSignInActivity.VERIFY_ID)
+    }
+
+    /** The value at [path] of the database, as a single read gives it. */
+    fun value(path: String): Any? {
+        var value: Any? = null
+        FirebaseDatabase.getInstance().reference.child(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        settle()
+        return value
+    }
+
+    fun write(path: String, value: Any?) {
+        FirebaseDatabase.getInstance().reference.child(path).setValue(value)
+        settle()
+    }
+
     /** Presses back on the top activity. */
-    fun back(): Activity {
+    fun back(): Activity? {
         top.onBackPressed()
         return settle()
     }
 
-    /** The texts a user sees on the top activity's window, in screen order. */
-    fun visibleTexts(): List<String> {
+    /** The texts a user sees on the activity's window, in screen order. */
+    fun texts(activity: Activity = top): List<String> {
         val texts = ArrayList<String>()
         fun walk(view: View) {
             if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
             if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(top.window.decorView)
+        walk(activity.window.decorView)
         return texts
     }
 

@@ -26,9 +26,9 @@ class StartApp {
         }
         val host = AppHost()
         host.launch()
-        val screen = host.settle(Duration.ofSeconds(4))
+        val screen = host.settle(Duration.ofSeconds(4))!!
         println("Screen: " + screen.javaClass.simpleName)
-        host.visibleTexts().forEach { println("  " + it) }
+        host.texts().forEach { println("  " + it) }
         val file = File("target/start.png")
         host.screenshot(file)
         println("Screenshot: " + file.absolutePath)

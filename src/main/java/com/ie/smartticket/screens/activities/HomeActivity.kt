@@ -380,6 +380,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // layout.
         DataBindingUtil.bind<DrawerNavHeaderBinding>(binding.navDrawer.inflateHeaderView(R.layout.drawer_nav_header))!!.apply {
             navHeaderBinding = this
+            user = User.user
             profileImage.setOnClickListener {
                 startActivity(Intent(this@HomeActivity, NavDrawerItemsFragmentsActivity::class.java).apply { putExtra("destination", getString(R.string.profile)) })
             }

@@ -131,8 +131,8 @@ class MainActivity: AppCompatActivity() {
     }
 
     /**
-     * This listener is shared. It is attached once for a returning user, but stays attached after
-     * sign-in, so later changes to the user node run it again.
+     * This listener is shared by the returning user's check and the check after sign-in. It reads
+     * the user node once each time.
      */
     val userListener = object : ValueEventListener {
         override fun onDataChange(p0: DataSnapshot) {
@@ -166,7 +166,7 @@ class MainActivity: AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == FIREBASE_AUTHUI_REQUEST){
             if (resultCode == Activity.RESULT_OK){
-                USER.child(FirebaseAuth.getInstance().currentUser!!.uid).addValueEventListener(
+                USER.child(FirebaseAuth.getInstance().currentUser!!.uid).addListenerForSingleValueEvent(
                     userListener)
 
             }else if (resultCode == Activity.RESULT_CANCELED){

@@ -1,0 +1,140 @@
+package com.ie.smartticket
+
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.viewpager.widget.ViewPager
+import com.firebase.ui.auth.PhoneSignInActivity
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.auth.FirebaseAuth
+import com.ie.smartticket.datamodels.User
+import com.ie.smartticket.host.AppHost
+import com.ie.smartticket.models.SmartTicketCart
+import com.ie.smartticket.screens.activities.HomeActivity
+import com.ie.smartticket.screens.activities.MainActivity
+import com.ie.smartticket.screens.fragments.RegistrationFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
+
+/** Open the app, sign in, register, return and log out (issue 7), from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private val host = AppHost()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun onboarded() =
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
+
+    /** A user who registered on an earlier run. */
+    private fun registered(phone: String, firstName: String, username: String): String {
+        val uid = FirebaseAuth.getInstance().signInWithPhoneNumber(phone).uid
+        FirebaseAuth.getInstance().signOut()
+        host.write("users/$uid", mapOf("userId" to uid, "firstName" to firstName, "lastName" to "Mensah",
+            "username" to username, "__firstName" to firstName, "__lastName" to "Mensah", "__username" to username.lowercase()))
+        return uid
+    }
+
+    private fun input(id: Int) = host.view<TextInputEditText>(id)
+
+    @Test
+    fun firstRunShowsOnboardingThenSignIn() {
+        host.launch()
+        assertTrue(host.settle(Duration.ofSeconds(3)) is MainActivity)
+        assertEquals(4, host.view<ViewPager>(R.id.vp_onboard).adapter!!.count)
+
+        assertTrue(host.click(R.id.btn_getstarted) is PhoneSignInActivity)
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isFirstTimeAppUser", true))
+    }
+
+    @Test
+    fun cancellingSignInSaysCancelledAndAsksAgain() {
+        onboarded()
+        host.launch()
+        val signIn = host.settle(Duration.ofSeconds(3))
+        assertTrue(signIn is PhoneSignInActivity)
+
+        val again = host.back()
+        assertTrue(again is PhoneSignInActivity && again !== signIn)
+        assertTrue("Cancelled" in host.texts(host.below))
+    }
+
+    @Test
+    fun registerProfile() {
+        onboarded()
+        registered("0200000009", "Kofi", "Kofi")
+        host.launch()
+        host.settle(Duration.ofSeconds(3))
+        val main = host.signIn("0241000001")
+        assertTrue(main is MainActivity)
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        assertTrue((main as MainActivity).supportFragmentManager.findFragmentById(R.id.fragment) is RegistrationFragment)
+
+        host.click(R.id.btn_register)
+        assertEquals(app.getString(R.string.emptyFirstName), input(R.id.input_firstname).error)
+        assertEquals(app.getString(R.string.emptyLastName), input(R.id.input_lastname).error)
+        assertEquals(app.getString(R.string.emptyUsername), input(R.id.input_username).error)
+
+        input(R.id.input_firstname).setText("Ama")
+        input(R.id.input_lastname).setText("Owusu")
+        input(R.id.input_username).setText("Kofi")
+        host.settle()
+        assertEquals(app.getString(R.string.usernameTaken), input(R.id.input_username).error)
+        input(R.id.input_username).setText("AmaO")
+        input(R.id.input_email).setText("ama@")
+        host.click(R.id.btn_register)
+        assertEquals(app.getString(R.string.invalidEmailFormat), input(R.id.input_email).error)
+        assertNull(host.value("users/$uid"))
+
+        input(R.id.input_email).setText("")
+        host.click(R.id.btn_register)
+        @Suppress("UNCHECKED_CAST") val saved = host.value("users/$uid") as Map<String, Any?>
+        assertEquals("AmaO", saved["username"])
+        assertEquals("amao", saved["__username"])
+        assertNull(saved["email"])
+
+        assertTrue(host.settle(Duration.ofSeconds(3)) is HomeActivity)
+        assertEquals("Ama", host.view<TextView>(R.id.first_name).text.toString())
+    }
+
+    @Test
+    fun returningUserGoesStraightHome() {
+        onboarded()
+        registered("0241000002", "Yaw", "yaw")
+        host.launch()
+        host.settle(Duration.ofSeconds(3))
+        assertTrue(host.signIn("0241000002") is HomeActivity)
+        assertEquals("Yaw", User.user!!.firstName)
+
+        val again = AppHost() // a later start, still signed in
+        again.launch()
+        assertTrue(again.settle(Duration.ofSeconds(3)) is HomeActivity)
+    }
+
+    @Test
+    fun logOutThenAnotherUserSeesOwnData() {
+        onboarded()
+        registered("0241000003", "Esi", "esi")
+        registered("0241000004", "Kwame", "kwame")
+        host.launch()
+        host.settle(Duration.ofSeconds(3))
+        assertTrue(host.signIn("0241000003") is HomeActivity)
+        assertEquals("Esi", host.view<TextView>(R.id.first_name).text.toString())
+
+        host.view<NavigationView>(R.id.nav_drawer).menu.performIdentifierAction(R.id.logout, 0)
+        assertTrue(host.settle() is PhoneSignInActivity)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertNull(User.user)
+        assertEquals(0, SmartTicketCart.getNumberOfCartedItems())
+
+        assertTrue(host.signIn("0241000004") is HomeActivity)
+        assertEquals("Kwame", host.view<TextView>(R.id.first_name).text.toString())
+        assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, CARTED.parent!!.key)
+    }
+}
