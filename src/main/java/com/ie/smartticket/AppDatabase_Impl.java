@@ -35,7 +35,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `PurchasedTicket` (`pushKey` TEXT NOT NULL, `key` TEXT NOT NULL, `userId` TEXT NOT NULL, `ownerFullName` TEXT NOT NULL, `ownerEmail` TEXT NOT NULL, `transactionId` TEXT NOT NULL, `purchaserId` TEXT NOT NULL, `purchaserFullName` TEXT NOT NULL, `eventId` TEXT NOT NULL, `eventName` TEXT NOT NULL, `sessionId` TEXT NOT NULL, `startsAt` INTEGER NOT NULL, `endsAt` INTEGER NOT NULL, `venue` TEXT NOT NULL, `shareLink` TEXT, `type` TEXT NOT NULL, `price` REAL NOT NULL, `imageUrl` TEXT NOT NULL, `isScanned` INTEGER NOT NULL, PRIMARY KEY(`pushKey`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `CartedTicket` (`userId` TEXT NOT NULL, `eventId` TEXT NOT NULL, `eventName` TEXT NOT NULL, `key` TEXT NOT NULL, `type` TEXT NOT NULL, `imageUrl` TEXT, `price` REAL NOT NULL, `sessionId` TEXT NOT NULL, `startsAt` INTEGER NOT NULL, `endsAt` INTEGER NOT NULL, `venue` TEXT NOT NULL, `shareLink` TEXT, `description` TEXT, `selectedQuantity` INTEGER NOT NULL, PRIMARY KEY(`endsAt`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CartedTicket` (`userId` TEXT NOT NULL, `eventId` TEXT NOT NULL, `eventName` TEXT NOT NULL, `key` TEXT NOT NULL, `type` TEXT NOT NULL, `imageUrl` TEXT, `price` REAL NOT NULL, `sessionId` TEXT NOT NULL, `startsAt` INTEGER NOT NULL, `endsAt` INTEGER NOT NULL, `venue` TEXT NOT NULL, `shareLink` TEXT, `description` TEXT, `selectedQuantity` INTEGER NOT NULL, PRIMARY KEY(`userId`, `eventId`, `key`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash below must equal the one handed to RoomOpenHelper, or the next open fails.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0658251cdeece89ca9d017944ffea8d9')");
@@ -113,16 +113,16 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingPurchasedTicket);
         }
         final HashMap<String, TableInfo.Column> _columnsCartedTicket = new HashMap<String, TableInfo.Column>(14);
-        _columnsCartedTicket.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCartedTicket.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCartedTicket.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCartedTicket.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCartedTicket.put("eventName", new TableInfo.Column("eventName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCartedTicket.put("key", new TableInfo.Column("key", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCartedTicket.put("key", new TableInfo.Column("key", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCartedTicket.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCartedTicket.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCartedTicket.put("price", new TableInfo.Column("price", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCartedTicket.put("sessionId", new TableInfo.Column("sessionId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCartedTicket.put("startsAt", new TableInfo.Column("startsAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCartedTicket.put("endsAt", new TableInfo.Column("endsAt", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCartedTicket.put("endsAt", new TableInfo.Column("endsAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCartedTicket.put("venue", new TableInfo.Column("venue", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCartedTicket.put("shareLink", new TableInfo.Column("shareLink", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCartedTicket.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));

@@ -1,12 +1,11 @@
 package com.ie.smartticket
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 /**
- * Rows are keyed by endsAt alone, so a second ticket with equal endsAt replaces the first.
+ * Rows are keyed by user, event and ticket key, so each ticket type of a session has its own row.
  */
-@Entity
+@Entity(primaryKeys = ["userId", "eventId", "key"])
 data class CartedTicket(
     var userId: String,
     var eventId: String,
@@ -17,7 +16,6 @@ data class CartedTicket(
     var price: Double,
     var sessionId: String,
     var startsAt: Long,
-    @PrimaryKey
     var endsAt: Long,
     var venue: String,
     var shareLink: String?,

@@ -18,7 +18,7 @@ interface CartedTicketDao {
     suspend fun getCartedItems(userId: String): List<CartedTicket>
 
     /**
-     * A ticket whose endsAt is already stored overwrites that row.
+     * A ticket whose user, event and key are already stored overwrites that row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCartItems(cartedTicket: List<CartedTicket>)

@@ -1,5 +1,6 @@
 package com.ie.smartticket
 
+import android.Manifest
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
@@ -11,6 +12,8 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.datamodels.DoPurchasedTicket
+import pub.devrel.easypermissions.EasyPermissions
+import java.util.TimeZone
 
 // -1 until the first state arrives, then 1 when connected and 0 when not
 fun isConnectionAvailable(): ObservableInt {
@@ -46,11 +49,13 @@ fun isConnectionAvailable(): ObservableInt {
 }
 
 
-// Adds a calendar event for each ticket that has no event with the same title in its time range
+// Adds a calendar event for each ticket that has no event with the same title in its time range,
+// when the calendar permissions are held
 fun setReminders(
     context: Context,
     purchasedTickets: ArrayList<DoPurchasedTicket>
 ) {
+    if (!EasyPermissions.hasPermissions(context, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)) return
     val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     // The calendar id is stored as a string, and the default is "1". A non-numeric value throws
     // NumberFormatException.
@@ -109,7 +114,7 @@ fun setReminders(
             eventValues.put(CalendarContract.Events.TITLE, ticket.eventName)
             eventValues.put(CalendarContract.Events.DESCRIPTION, "description")
             eventValues.put(CalendarContract.Events.CALENDAR_ID, calendarId)
-            eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, "Greenwich\u00A0Mean\u00A0Time")
+            eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
 
             val eventUri = context.contentResolver
                 .insert(CalendarContract.Events.CONTENT_URI, eventValues)
@@ -125,8 +130,10 @@ fun setReminders(
                 CalendarContract.Reminders.METHOD,
                 CalendarContract.Reminders.METHOD_ALERT
             )
+            context.contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues)
 
         }
+        eventsCursor.close()
 
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,20 +27,12 @@ import java.time.Duration
 /** Open the app, sign in, register, return and log out (issue 7), from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
     private val app = RuntimeEnvironment.getApplication()
 
     private fun onboarded() =
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
-
-    /** A user who registered on an earlier run. */
-    private fun registered(phone: String, firstName: String, username: String): String {
-        val uid = FirebaseAuth.getInstance().signInWithPhoneNumber(phone).uid
-        FirebaseAuth.getInstance().signOut()
-        host.write("users/$uid", mapOf("userId" to uid, "firstName" to firstName, "lastName" to "Mensah",
-            "username" to username, "__firstName" to firstName, "__lastName" to "Mensah", "__username" to username.lowercase()))
-        return uid
-    }
 
     private fun input(id: Int) = host.view<TextInputEditText>(id)
 
@@ -68,7 +61,7 @@ class AccountJobsTest {
     @Test
     fun registerProfile() {
         onboarded()
-        registered("0200000009", "Kofi", "Kofi")
+        host.registered("0200000009", "Kofi", "Kofi")
         host.launch()
         host.settle(Duration.ofSeconds(3))
         val main = host.signIn("0241000001")
@@ -106,7 +99,7 @@ class AccountJobsTest {
     @Test
     fun returningUserGoesStraightHome() {
         onboarded()
-        registered("0241000002", "Yaw", "yaw")
+        host.registered("0241000002", "Yaw", "yaw")
         host.launch()
         host.settle(Duration.ofSeconds(3))
         assertTrue(host.signIn("0241000002") is HomeActivity)
@@ -120,8 +113,8 @@ class AccountJobsTest {
     @Test
     fun logOutThenAnotherUserSeesOwnData() {
         onboarded()
-        registered("0241000003", "Esi", "esi")
-        registered("0241000004", "Kwame", "kwame")
+        host.registered("0241000003", "Esi", "esi")
+        host.registered("0241000004", "Kwame", "kwame")
         host.launch()
         host.settle(Duration.ofSeconds(3))
         assertTrue(host.signIn("0241000003") is HomeActivity)

@@ -2,7 +2,6 @@ package com.ie.smartticket.adapters
 
 import android.content.Context
 import androidx.paging.ItemKeyedDataSource
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -45,7 +44,7 @@ class CommentDataSource(val ref : DatabaseReference, val context: Context) : Ite
         callback: LoadCallback<Comment>
     ) {
         // This fetches comments at or after the key, which are newer than the anchor item.
-        ref.child(FirebaseAuth.getInstance().currentUser!!.uid).orderByChild(context.getString(R.string.timestamp)).startAt(params.key.toDouble()).limitToFirst(
+        ref.orderByChild(context.getString(R.string.timestamp)).startAt(params.key.toDouble()).limitToFirst(
             NOTIFICATIONS_FETCH_LIMIT).addListenerForSingleValueEvent(object :
             ValueEventListener {
             override fun onDataChange(p0: DataSnapshot) {
@@ -70,7 +69,7 @@ class CommentDataSource(val ref : DatabaseReference, val context: Context) : Ite
 
     override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Comment>) {
         // This fetches comments at or before the key, which are older than the anchor item.
-        ref.child(FirebaseAuth.getInstance().currentUser!!.uid).orderByChild(context.getString(R.string.timestamp)).endAt(params.key.toDouble()).limitToLast(
+        ref.orderByChild(context.getString(R.string.timestamp)).endAt(params.key.toDouble()).limitToLast(
             NOTIFICATIONS_FETCH_LIMIT).addListenerForSingleValueEvent(object :
             ValueEventListener {
             override fun onDataChange(p0: DataSnapshot) {

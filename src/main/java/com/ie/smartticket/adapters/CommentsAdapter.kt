@@ -26,6 +26,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.R
 import com.ie.smartticket.SmartTicketDates
@@ -95,7 +96,13 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
         }
     }
 
-    inner class ViewHolder(val binding: CommentBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ViewHolder(val binding: CommentBinding) : RecyclerView.ViewHolder(binding.root) {
+        /**
+         * The count listeners attached for the comment this row shows, removed before the row is
+         * bound to another.
+         */
+        val countListeners = ArrayList<Pair<DatabaseReference, ValueEventListener>>()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = DataBindingUtil.inflate<CommentBinding>(
@@ -138,7 +145,9 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
             })
         binding.timestamp.text = SmartTicketDates.getDisplayTimeStamp(binding.comment!!.timestamp)
 
-        setupComment(binding, binding.comment!!)
+        holder.countListeners.forEach { (ref, listener) -> ref.removeEventListener(listener) }
+        holder.countListeners.clear()
+        setupComment(binding, binding.comment!!, holder.countListeners)
 
         setupReply(binding, comment)
 
@@ -158,6 +167,9 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
 
     private fun setupReply(binding: CommentBinding, parentComment: Comment) {
         val context = binding.root.context
+        // A reused row drops the previous comment's reply preview first.
+        binding.replies.removeAllViews()
+        binding.line2.visibility = GONE
         if (isReplies) {
             binding.line.visibility = GONE
             showLines(binding)
@@ -173,11 +185,16 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
      * likeDislikeInfo is per-row state shared by the click listeners below. Both keys are always
      * present, which the !! reads in changeLikeDislikeIcon rely on.
      */
-    private fun setupComment(binding: CommentBinding, comment: Comment) {
+    private fun setupComment(binding: CommentBinding, comment: Comment, countListeners: ArrayList<Pair<DatabaseReference, ValueEventListener>>) {
         val context = binding.root.context
+        fun DatabaseReference.addRowListener(listener: ValueEventListener) {
+            countListeners.add(Pair(this, addValueEventListener(listener)))
+        }
         val likeDislikeInfo =
             HashMap<String, Boolean>()
-        likeDislikeInfo.apply {
+        // Run again whenever a count changes, so that a vote cast on the replies screen, which
+        // shares this Comment, shows here too.
+        fun showVotes() = likeDislikeInfo.apply {
             put("isLiked", false)
             put("isDisliked", false)
             // A flag is set only when the current user's id is a key in the matching "users" map.
@@ -186,27 +203,29 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
                 && (comment.likes["users"] as Map<String, Any?>).containsKey(User.user!!.userId)
             ) {
                 likeDislikeInfo["isLiked"] = true
-                changeLikeDislikeIcon(binding, likeDislikeInfo)
             }
             if (comment.dislikes["users"] != null
                 && (comment.dislikes["users"] as Map<String, Any?>).containsKey(User.user!!.userId)
             ) {
                 likeDislikeInfo["isDisliked"] = true
-                changeLikeDislikeIcon(binding, likeDislikeInfo)
             }
+            // Always drawn, so a reused row never keeps the previous comment's icons.
+            changeLikeDislikeIcon(binding, likeDislikeInfo)
         }
+        showVotes()
 
         binding.replyComment.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
-                replyComment(binding, comment)
+                replyComment(binding.root, comment) { reply -> showReply(binding, reply) }
             }
 
         })
 
-        // These listeners stay attached. Each update writes the server count back into the
-        // comment's map before showing it. A null value keeps the text from the last update.
+        // These listeners stay attached while the row shows this comment. Each update writes the
+        // server count back into the comment's map before showing it. A null value keeps the text
+        // from the last update.
         comment.ref!!.child("${context.getString(R.string.replies)}/${context.getString(R.string.count)}")
-            .addValueEventListener(object : ValueEventListener {
+            .addRowListener(object : ValueEventListener {
                 override fun onCancelled(p0: DatabaseError) {
                 }
 
@@ -221,7 +240,7 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
 
             })
         comment.ref!!.child("${context.getString(R.string.likes)}/${context.getString(R.string.count)}")
-            .addValueEventListener(object : ValueEventListener {
+            .addRowListener(object : ValueEventListener {
                 override fun onCancelled(p0: DatabaseError) {
                 }
 
@@ -231,12 +250,13 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
                             p0.value
                         binding.likesCount.text =
                             comment.likes[context.getString(R.string.count)].toString()
+                        showVotes()
                     }
                 }
 
             })
         comment.ref!!.child("${context.getString(R.string.dislikes)}/${context.getString(R.string.count)}")
-            .addValueEventListener(object : ValueEventListener {
+            .addRowListener(object : ValueEventListener {
                 override fun onCancelled(p0: DatabaseError) {
                 }
 
@@ -246,6 +266,7 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
                             p0.value
                         binding.dislikesCount.text =
                             comment.dislikes[context.getString(R.string.count)].toString()
+                        showVotes()
                     }
                 }
 
@@ -387,10 +408,11 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
 
     /**
      * A new Comment is built for the current user. Its text is updated on every non-empty edit,
-     * and the post button is visible only while the field has text.
+     * and the post button is visible only while the field has text. onPosted gets the reply once
+     * it is sent. The replies screen opens the same dialog for its own comment.
      */
-    private fun replyComment(binding: CommentBinding, parentComment: Comment) {
-        val context = binding.root.context
+    fun replyComment(view: View, parentComment: Comment, onPosted: (Comment) -> Unit) {
+        val context = view.context
         val comment = Comment()
         comment.user = User.user!!
 
@@ -428,15 +450,15 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
                 })
                 postReply.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
-                        postReply(parentComment, comment, binding.root, context)
+                        postReply(parentComment, comment, view, context)
                         // Clearing the field fires afterTextChanged with empty text, which hides
                         // the post button but leaves comment.comment holding the text that was
                         // just posted.
                         replyBinding.reply.setText("")
                         dialog.dismiss()
-                        // The reply is shown as the preview straight away, without waiting for
-                        // postReply to finish.
-                        showReply(binding, comment)
+                        // The reply is handed on straight away, without waiting for postReply to
+                        // finish.
+                        onPosted(comment)
                     }
                 })
             }

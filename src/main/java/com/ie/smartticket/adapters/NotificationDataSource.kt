@@ -61,8 +61,8 @@ class NotificationDataSource : ItemKeyedDataSource<Long, Notification>() {
                             val notif = createNotification(snap)
                             if (notif != null) notifs.add(notif)
                         }
-                        // the first item is the page key, already delivered by the previous page
-                        notifs.removeAt(0)
+                        // the last item is the page key, already delivered by the previous page
+                        notifs.removeAt(notifs.size - 1)
                         notifs.reverse()
                         callback.onResult(notifs)
                     }

@@ -117,6 +117,15 @@ private fun updateComment(ref: DatabaseReference, transactions: HashMap<String, 
 }
 
 /**
+ * Keeps the comment's in-memory "users" map of likes or dislikes in step with the current user's
+ * vote, so a row bound again or the replies screen opened on the same comment shows it.
+ */
+private fun setVote(votes: HashMap<String, Any>, context: Context, voted: Boolean) {
+    val users = votes.getOrPut(context.getString(R.string.users)) { HashMap<String, Any>() } as HashMap<String, Any>
+    if (voted) users[User.user!!.userId] = User.user!!.__username else users.remove(User.user!!.userId)
+}
+
+/**
  * likeDislikeInfo must hold "isLiked" and User.user must be set. With reduceDislikes, the user's
  * dislike is removed in the same update.
  */
@@ -127,10 +136,12 @@ fun likeComment(comment: Comment, likeDislikeInfo: HashMap<String, Boolean>, con
     if (likeDislikeInfo["isLiked"]!!) { //Liked the comment
         transactions[context.getString(R.string.likes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = User.user!!.__username
         transactions[context.getString(R.string.likes) + "/${context.getString(R.string.count)}"] = numberOfLikes + 1
+        setVote(comment.likes, context, true)
         if (reduceDislikes) {
             val numberOfDislikes = comment.dislikes[context.getString(R.string.count)] as Long
             transactions[context.getString(R.string.dislikes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = null
             transactions[context.getString(R.string.dislikes) + "/${context.getString(R.string.count)}"] = numberOfDislikes - 1
+            setVote(comment.dislikes, context, false)
         }
 
         updateComment(comment.ref!!, transactions)
@@ -139,6 +150,7 @@ fun likeComment(comment: Comment, likeDislikeInfo: HashMap<String, Boolean>, con
         transactions[context.getString(R.string.likes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = null
         // Never goes below zero; a count of 0 stays 0.
         transactions[context.getString(R.string.likes) + "/${context.getString(R.string.count)}"] = if(numberOfLikes > 0) numberOfLikes - 1 else numberOfLikes
+        setVote(comment.likes, context, false)
 
         updateComment(comment.ref!!, transactions)
     }
@@ -157,10 +169,12 @@ fun dislikeComment(comment: Comment, likeDislikeInfo: HashMap<String, Boolean>, 
     if (likeDislikeInfo["isDisliked"]!!) { //Disliked the comment
         transactions[context.getString(R.string.dislikes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = User.user!!.__username
         transactions[context.getString(R.string.dislikes) + "/${context.getString(R.string.count)}"] = numberOfDislikes + 1
+        setVote(comment.dislikes, context, true)
         if (reduceLikes) {
             val numberOfLikes = comment.likes[context.getString(R.string.count)] as Long
             transactions[context.getString(R.string.likes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = null
             transactions[context.getString(R.string.likes) + "/${context.getString(R.string.count)}"] = numberOfLikes - 1
+            setVote(comment.likes, context, false)
         }
 
         updateComment(comment.ref!!, transactions)
@@ -169,6 +183,7 @@ fun dislikeComment(comment: Comment, likeDislikeInfo: HashMap<String, Boolean>, 
         transactions[context.getString(R.string.dislikes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = null
         // Never goes below zero; a count of 0 stays 0.
         transactions[context.getString(R.string.dislikes) + "/${context.getString(R.string.count)}"] = if(numberOfDislikes > 0) numberOfDislikes - 1 else numberOfDislikes
+        setVote(comment.dislikes, context, false)
 
         updateComment(comment.ref!!, transactions)
     }

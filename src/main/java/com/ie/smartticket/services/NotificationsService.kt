@@ -1,9 +1,12 @@
 package com.ie.smartticket.services
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.ObservableBoolean
@@ -47,6 +50,10 @@ class NotificationsService : FirebaseMessagingService() {
         // This is set before the type is checked, so every incoming message raises the flag,
         // including unknown types.
         isNewNotificationAvailable.set(true)
+        // Channel "1" may not exist yet: HomeActivity creates it only after fetching a token.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationManagerCompat.from(applicationContext)
+            .createNotificationChannel(NotificationChannel(TICKET_CHANNEL_ID, "SmartTicket Payment", NotificationManager.IMPORTANCE_DEFAULT)
+                .apply { description = "Notifications about payment on SmartTicket" })
         // The type comes from the data payload. If the key is missing, the value is null and the
         // message falls through to the final else branch.
         val notificationType = data[getString(R.string.type)]
@@ -58,11 +65,11 @@ class NotificationsService : FirebaseMessagingService() {
                 // makes the opened activity the only one in its task.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
-            // Request code 0 with flags 0 means an existing matching PendingIntent is returned
-            // unchanged. Extras are not part of that match, so new extras on the same target would
-            // not take effect.
+            // Request code 0 without FLAG_UPDATE_CURRENT means an existing matching PendingIntent
+            // is returned unchanged. Extras are not part of that match, so new extras on the same
+            // target would not take effect. FLAG_IMMUTABLE is required from target SDK 31.
             val pendingIntent: PendingIntent =
-                PendingIntent.getActivity(applicationContext, 0, intent, 0)
+                PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
             //build notification
             val builder = NotificationCompat.Builder(applicationContext, TICKET_CHANNEL_ID)
@@ -91,7 +98,7 @@ class NotificationsService : FirebaseMessagingService() {
                 }
 
             val pendingIntent: PendingIntent =
-                PendingIntent.getActivity(applicationContext, 0, intent, 0)
+                PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
             //build notification
             val builder = NotificationCompat.Builder(applicationContext, TICKET_CHANNEL_ID)
@@ -127,7 +134,7 @@ class NotificationsService : FirebaseMessagingService() {
                 }
 
             val pendingIntent: PendingIntent =
-                PendingIntent.getActivity(applicationContext, 0, intent, 0)
+                PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
             //build notification
             val builder = NotificationCompat.Builder(applicationContext, TICKET_CHANNEL_ID)
@@ -167,7 +174,7 @@ class NotificationsService : FirebaseMessagingService() {
                 }
 
             val pendingIntent: PendingIntent =
-                PendingIntent.getActivity(applicationContext, 0, intent, 0)
+                PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
             //build notification
             val builder = NotificationCompat.Builder(applicationContext, TICKET_CHANNEL_ID)
@@ -201,7 +208,7 @@ class NotificationsService : FirebaseMessagingService() {
                 }
 
             val pendingIntent: PendingIntent =
-                PendingIntent.getActivity(applicationContext, 0, intent, 0)
+                PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
             //build notification
             val builder = NotificationCompat.Builder(applicationContext, TICKET_CHANNEL_ID)

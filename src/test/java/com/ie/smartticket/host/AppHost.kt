@@ -3,6 +3,7 @@ package com.ie.smartticket.host
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -12,12 +13,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.firebase.ui.auth.PhoneSignInActivity
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import androidx.appcompat.app.AppCompatDelegate
 import com.ie.smartticket.AppDatabase
 import com.ie.smartticket.adapters.CommentsAdapter
 import com.ie.smartticket.datamodels.User
@@ -29,12 +34,15 @@ import com.ie.smartticket.screens.viewmodels.MainActivityViewModel
 import com.ie.smartticket.screens.viewmodels.TicketableActivityViewModel
 import com.ie.smartticket.services.NotificationsService
 import com.ie.smartticket.utils.SmartTicketRepository
+import java.io.File
+import java.time.Duration
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.io.File
-import java.time.Duration
 
 /**
  * Does what Android's activity manager would for the app under Robolectric: starts the activities
@@ -42,7 +50,7 @@ import java.time.Duration
  * the main looper's clock run. Intents for other apps (camera, gallery, share sheets) are kept in
  * [external] for a test to answer.
  */
-class AppHost {
+class AppHost : TestRule {
     private class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Activity?)
 
     private val app = RuntimeEnvironment.getApplication()
@@ -53,7 +61,25 @@ class AppHost {
     val below: Activity get() = stack[stack.size - 2].controller.get()
 
     init {
+        running?.takeIf { it.app === app }?.end()
+        running = this
         newProcess()
+    }
+
+    companion object {
+        /** The process that runs now: a new one in the same test ends it; so does the test's end. */
+        private var running: AppHost? = null
+    }
+
+    /** As a JUnit rule, ends the test's last process when the test ends. */
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() {
+            try {
+                base.evaluate()
+            } finally {
+                running?.end()
+            }
+        }
     }
 
     /**
@@ -74,6 +100,11 @@ class AppHost {
         CommentsAdapter.isReplies = false
         TicketableActivityViewModel.player = null
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        // WorkManager keeps its instance in statics. Android makes it anew as the process starts,
+        // through the manifest's WorkManagerInitializer, a content provider Robolectric does not create.
+        for (field in listOf("sDefaultInstance", "sDelegatedInstance"))
+            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        WorkManager.initialize(app, Configuration.Builder().build())
         NotificationsService.isNewNotificationAvailable().set(false)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
@@ -86,14 +117,20 @@ class AppHost {
         return settle()
     }
 
-    /** Lets [time] pass on the main looper, then follows what the app started and finished. */
+    /**
+     * Lets [time] pass on the main looper, then runs it until it stays idle while following what
+     * the app started and finished. Background threads (Room, paging, coroutines) post back to the
+     * main looper, so it counts as idle only after a few quiet rounds.
+     */
     fun settle(time: Duration = Duration.ZERO): Activity? {
         val looper = shadowOf(Looper.getMainLooper())
         if (!time.isZero) looper.idleFor(time)
-        for (round in 1..50) {
-            Thread.sleep(20) // background threads (Room, coroutines) get their turn
+        var quiet = 0
+        for (round in 1..300) {
             looper.idle()
-            if (!follow()) break
+            val changed = follow()
+            Thread.sleep(10)
+            if (changed || !looper.isIdle) quiet = 0 else if (++quiet == 5) break
         }
         return stack.lastOrNull()?.controller?.get()
     }
@@ -160,6 +197,25 @@ class AppHost {
         return click(PhoneSignInActivity.VERIFY_ID)
     }
 
+    /** Allows what the top activity asked for last, as a user tapping Allow. */
+    fun allow(): Activity? {
+        val request = shadowOf(top).lastRequestedPermission!!
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        return settle()
+    }
+
+    /** A user who registered on an earlier run, as registration writes one; signed out. */
+    fun registered(phone: String, firstName: String, username: String, email: String? = null): String {
+        val uid = FirebaseAuth.getInstance().signInWithPhoneNumber(phone).uid
+        FirebaseAuth.getInstance().signOut()
+        write("users/$uid", mapOf("userId" to uid, "firstName" to firstName, "lastName" to "Mensah",
+            "username" to username, "email" to email, "__firstName" to firstName, "__lastName" to "Mensah",
+            "__username" to username.lowercase(), "__email" to email))
+        return uid
+    }
+
     /** The value at [path] of the database, as a single read gives it. */
     fun value(path: String): Any? {
         var value: Any? = null
@@ -180,6 +236,18 @@ class AppHost {
     fun back(): Activity? {
         top.onBackPressed()
         return settle()
+    }
+
+    /**
+     * Ends this process as Android does when it kills it: its activities are destroyed, so none
+     * still observes the app's static state when the next process starts.
+     */
+    fun end() {
+        for (entry in stack.asReversed()) {
+            if (entry === stack.last()) entry.controller.pause().stop()
+            entry.controller.destroy()
+        }
+        stack.clear()
     }
 
     /** The texts a user sees on the activity's window, in screen order. */

@@ -29,7 +29,7 @@ class StartApp {
         val screen = host.settle(Duration.ofSeconds(4))!!
         println("Screen: " + screen.javaClass.simpleName)
         host.texts().forEach { println("  " + it) }
-        val file = File("target/start.png")
+        val file = File(System.getProperty("start.screenshot", "target/start.png"))
         host.screenshot(file)
         println("Screenshot: " + file.absolutePath)
     }

@@ -92,12 +92,10 @@ class AddToCartActivity : AppCompatActivity() {
                     totalAvailableTickets = p0.value!! as Long
 
                     // If stock drops below the current selection, the selection is lowered to
-                    // match and the cart entry is updated; e.g. 5 selected with stock now 3
-                    // becomes 3.
+                    // match; e.g. 5 selected with stock now 3 becomes 3.
                     if (selectableTicket.selectedQuantity > totalAvailableTickets.toInt()) {
                         selectableTicket.selectedQuantity = totalAvailableTickets.toInt()
                         binding.tvTicketQuantity.text = selectableTicket.selectedQuantity.toString()
-                        SmartTicketCart.updateItem(selectableTicket)
 
                         updateTotal()
                     }

@@ -82,6 +82,8 @@ class BrowseActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // The tabs re-run the query of the activity's current intent.
+        setIntent(intent)
 
         intent?.let {
             handleIntent(it)
@@ -148,8 +150,8 @@ class BrowseActivity : AppCompatActivity() {
         ticketsBadge = binding.navView.getOrCreateBadge(R.id.navigation_tickets)
         binding.navView.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
 
-        // Changing tab re-runs the current search intent's query against the new tab's field. For
-        // non-search intents a tab change does nothing.
+        // Changing tab re-runs the current search intent's query, lowercased as the first search
+        // is, against the new tab's field. For non-search intents a tab change does nothing.
         binding.tlTab.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // TabLayout passes a non-null tab here, so the !! is assumed never to throw.
@@ -160,8 +162,8 @@ class BrowseActivity : AppCompatActivity() {
                                 val suggestions = SearchRecentSuggestions(this@BrowseActivity,
                                     "com.ie.smartticket.contentproviders.SmartTicketRecentSearch",
                                     SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
-                                    suggestions.saveRecentQuery(query,null)
-                                model.searchEventTitle(query)
+                                    if (MainActivityViewModel.sharedPreference.getBoolean("save_search",true)) suggestions.saveRecentQuery(query,null)
+                                model.searchEventTitle(query.lowercase())
                             }
                         }
                     }
@@ -171,7 +173,7 @@ class BrowseActivity : AppCompatActivity() {
                                 val suggestions = SearchRecentSuggestions(this@BrowseActivity,
                                     "com.ie.smartticket.contentproviders.SmartTicketRecentSearch",
                                     SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
-                                suggestions.saveRecentQuery(query,null)
+                                if (MainActivityViewModel.sharedPreference.getBoolean("save_search",true)) suggestions.saveRecentQuery(query,null)
 
                                 model.searchEventLocation(query)
                             }
@@ -183,9 +185,9 @@ class BrowseActivity : AppCompatActivity() {
                                 val suggestions = SearchRecentSuggestions(this@BrowseActivity,
                                     "com.ie.smartticket.contentproviders.SmartTicketRecentSearch",
                                     SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
-                                suggestions.saveRecentQuery(query,null)
+                                if (MainActivityViewModel.sharedPreference.getBoolean("save_search",true)) suggestions.saveRecentQuery(query,null)
 
-                                model.searchEventOrganiser(query)
+                                model.searchEventOrganiser(query.lowercase())
                             }
                         }
                     }

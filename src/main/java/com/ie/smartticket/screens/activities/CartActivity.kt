@@ -180,7 +180,7 @@ class CartActivity: AppCompatActivity() {
                                         // onStop from passing this ticket to removeFromCart.
                                         SmartTicketCart.CARTED_ITEMS.value!!.add(viewHolder.pos, justRemoved as SelectableTicket)
                                         justRemoved = null
-                                        binding.rvAlreadyIn.adapter!!.notifyItemInserted(viewHolder.pos)
+                                        binding.rvAlreadyIn.adapter!!.notifyDataSetChanged()
                                         setCartNumbers()
                                     }
                                 }
@@ -253,7 +253,7 @@ class CartActivity: AppCompatActivity() {
                                         // ticket, as on the left side.
                                         SmartTicketCart.CARTED_ITEMS.value!!.add(viewHolder.pos, justRemoved as SelectableTicket)
                                         justRemoved = null
-                                        binding.rvAlreadyIn.adapter!!.notifyItemInserted(viewHolder.pos)
+                                        binding.rvAlreadyIn.adapter!!.notifyDataSetChanged()
                                         setCartNumbers()
                                     }
                                 }
@@ -314,6 +314,8 @@ class CartActivity: AppCompatActivity() {
 
     val cartObserver: Observer<ArrayList<SelectableTicket>> = object : Observer<ArrayList<SelectableTicket>> {
         override fun onChanged(dbTicketsList: ArrayList<SelectableTicket>) {
+            // A swiped ticket whose removal is still pending stays out of a list that comes anew.
+            justRemoved?.let { SmartTicketCart.CARTED_ITEMS.value!!.remove(it) }
 
             setCartNumbers()
 

@@ -140,7 +140,8 @@ class CommentRepliesActivity : AppCompatActivity() {
         binding.timestamp.text = SmartTicketDates.getDisplayTimeStamp(tempComment.timestamp)
         // Persistent listener, so the counter follows remote changes for the life of the activity.
         // A null value, where no count node exists yet, leaves the bound text alone. The value is
-        // also written back into binding.comment so the model matches what is shown. The likes and
+        // also written back into binding.comment so the model matches what is shown, and the
+        // replies list is loaded again so that added or deleted replies show. The likes and
         // dislikes listeners below follow the same pattern.
         tempComment.ref!!.child("${getString(R.string.replies)}/${getString(R.string.count)}")
             .addValueEventListener(object : ValueEventListener {
@@ -151,6 +152,7 @@ class CommentRepliesActivity : AppCompatActivity() {
                     (binding.comment!!.replies as MutableMap<String, Any?>)["count"] = p0.value
                     binding.repliesCount.text =
                         binding.comment!!.replies[getString(R.string.count)].toString()
+                    viewModel.repliesAdapter.currentList?.dataSource?.invalidate()
                 }
 
                 override fun onCancelled(p0: DatabaseError) {
@@ -256,7 +258,7 @@ class CommentRepliesActivity : AppCompatActivity() {
                 dislikeComment(binding.comment!!, likeDislikeInfo, this, false)
                     .addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                            if ((sender as ObservableBoolean).get()) {
+                            if (!(sender as ObservableBoolean).get()) {
                                 likeDislikeInfo["isDisliked"] = true
                                 changeLikeDislikeIcon(likeDislikeInfo)
                                 Snackbar.make(
@@ -283,7 +285,7 @@ class CommentRepliesActivity : AppCompatActivity() {
                 observableBoolean.addOnPropertyChangedCallback(object :
                     Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                        if ((sender as ObservableBoolean).get()) {
+                        if (!(sender as ObservableBoolean).get()) {
                             likeDislikeInfo["isDisliked"] = false
                             if (wasLiked) likeDislikeInfo["isLiked"] = true
                             changeLikeDislikeIcon(likeDislikeInfo)
@@ -296,6 +298,12 @@ class CommentRepliesActivity : AppCompatActivity() {
                     }
                 })
             }
+        }
+
+        // The same reply dialog as a row's, for the comment on this screen. The new reply shows
+        // when the replies count listener above loads the list again.
+        binding.replyComment.setOnClickListener {
+            viewModel.repliesAdapter.replyComment(binding.root, binding.comment!!) {}
         }
 
         binding.deleteComment.setOnClickListener {

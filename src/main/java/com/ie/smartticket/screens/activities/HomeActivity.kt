@@ -56,6 +56,7 @@ import com.ie.smartticket.screens.TICKET_CHANNEL_ID
 import com.ie.smartticket.screens.viewmodels.HomeActivityViewModel
 import com.ie.smartticket.screens.viewmodels.MainActivityViewModel
 import com.ie.smartticket.services.NotificationsService
+import com.ie.smartticket.setReminders
 import com.ie.smartticket.utils.SmartTicketRepository
 import com.synnapps.carouselview.CarouselView
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -209,14 +210,13 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun setUser(data: DataSnapshot) = User.run { user = data.getValue(User::class.java) }
 
     /**
-     * If both calendar permissions are already held, the repository is initialised now. Otherwise
-     * it waits for onPermissionsGranted.
+     * The repository is initialised at once. The calendar permissions, which only the reminders
+     * need, are asked for when not both held.
      */
     private fun checkPermissions() {
+        SmartTicketRepository().run { init(this@HomeActivity.applicationContext) }
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)) {
             EasyPermissions.requestPermissions(this, "SmartTicket needs access to your calendar.\nThis is to remind you of upcoming events", 3, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        } else {
-            SmartTicketRepository().run { init(this@HomeActivity.applicationContext) }
         }
     }
 
@@ -228,7 +228,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        SmartTicketRepository().run { init(this@HomeActivity.applicationContext) }
+        PurchasedTicketUI.purchasedTickets.value?.let { setReminders(applicationContext, it) }
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
@@ -242,7 +242,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onActivityResult(requestCode, resultCode, data)
         // Returning from the app settings screen opened by AppSettingsDialog
         when (requestCode) {
-            16061 -> SmartTicketRepository().run { init(this@HomeActivity.applicationContext) }
+            16061 -> PurchasedTicketUI.purchasedTickets.value?.let { setReminders(applicationContext, it) }
         }
     }
 

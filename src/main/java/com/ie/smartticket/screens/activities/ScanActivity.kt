@@ -68,10 +68,8 @@ class ScanActivity : AppCompatActivity() {
         }
 
         // The value is already set from the intent, so the observer fires right away with that
-        // ticket.
+        // ticket. The QR code generation starts in onResume.
         viewModel.doPurchasedTicket.observe(this, observer)
-
-        viewModel.startQRCodeGeneration()
     }
 
     private val observer = Observer<DoPurchasedTicket> {

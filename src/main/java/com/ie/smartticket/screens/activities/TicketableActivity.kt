@@ -159,16 +159,8 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
-    private val commentsCountListener = object: ValueEventListener {
-        override fun onDataChange(dataSnapshot: DataSnapshot) {
-            if (dataSnapshot.value != null) {
-                viewModel.ticketable!!.commentsCount.set(dataSnapshot.value as Long)
-            }
-        }
-
-        override fun onCancelled(databaseError: DatabaseError) {
-        }
-    }
+    // Sets the count and loads the comment list again on every change of the stored count.
+    private val commentsCountListener = CommentsCountListener(this)
 
     /**
      * Shows the rating section as soon as any purchased ticket has this ticketable's key as its
@@ -315,14 +307,11 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
                 .child("ratings")
                 .runTransaction(object : Transaction.Handler {
                     override fun doTransaction(mutableData: MutableData): Transaction.Result {
-                        // Reassigning the value hands the edited map back to the transaction as
-                        // the value to commit.
-                        if (mutableData.value != null) {
-                            (mutableData.value as HashMap<String, Any>)[User.user!!.userId!!] = viewModel.ticketable!!.ratings!![User.user!!.userId!!]!!
-                            mutableData.value = mutableData.value
-                        } else {
-                            mutableData.value = viewModel.ticketable!!.ratings!![User.user!!.userId!!]
-                        }
+                        // The value is a new copy on every read, so one copy (empty while nobody
+                        // has rated) gets this user's entry and is handed back to be committed.
+                        val ratings = (mutableData.value ?: HashMap<String, Any>()) as HashMap<String, Any>
+                        ratings[User.user!!.userId!!] = viewModel.ticketable!!.ratings!![User.user!!.userId!!]!!
+                        mutableData.value = ratings
                         return Transaction.success(mutableData)
                     }
 
@@ -656,7 +645,7 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
 
                 // Only signed-in users get the comment dialog. Others see a buzzer toast.
                 if (User.user != null) {
-                    MaterialAlertDialogBuilder(this@TicketableActivity)
+                    SmartTicketUI.alertDialog = MaterialAlertDialogBuilder(this@TicketableActivity)
                         .setView(layoutInflater.inflate(R.layout.addpublicomment, null))
                         .setPositiveButton(getString(R.string.post), object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface, int: Int) {
@@ -666,9 +655,13 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
                                 // adds the comment under a new unique child key.
                                 if (comment.isNotEmpty()) {
                                     val commentsRef = COMMENTS
-                                        .child(viewModel.ticketable!!.key!!).push()                 // returns a unique key
+                                        .child(viewModel.ticketable!!.key!!).child(getString(R.string.lowercaseComments)).push()                 // returns a unique key
                                     var doC = DoComment("text", comment, null, User.user!!)
-                                    commentsRef.setValue(doC)
+                                    // Once saved, the stored count goes up by one, as postComment does.
+                                    commentsRef.setValue(doC).addOnSuccessListener {
+                                        COMMENTS.child(viewModel.ticketable!!.key!!).child(getString(R.string.count))
+                                            .setValue(viewModel.ticketable!!.commentsCount.get() + 1)
+                                    }
 
                                     // The toast depends on whether the comments list already has
                                     // entries. While the list is still null, no toast is shown.

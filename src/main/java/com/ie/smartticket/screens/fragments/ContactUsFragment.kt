@@ -16,8 +16,14 @@ import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.R
+import com.ie.smartticket.USER
 import com.ie.smartticket.databinding.ContactUsFragmentBinding
+import com.ie.smartticket.datamodels.User
 import com.ie.smartticket.screens.viewmodels.ContactUsViewModel
 
 /**
@@ -85,7 +91,17 @@ class ContactUsFragment : Fragment() {
             }
             if (valid) {
                 binding.loadingContainer.visibility = View.VISIBLE
-                viewModel.sendMessage()
+                // Opened from a notification in a new process, the user is not loaded yet.
+                if (User.user != null) viewModel.sendMessage()
+                else USER.child(FirebaseAuth.getInstance().currentUser!!.uid).addListenerForSingleValueEvent(object : ValueEventListener {
+                    override fun onDataChange(data: DataSnapshot) {
+                        User.user = data.getValue(User::class.java)
+                        viewModel.sendMessage()
+                    }
+
+                    override fun onCancelled(error: DatabaseError) {
+                    }
+                })
             }
         }
     }

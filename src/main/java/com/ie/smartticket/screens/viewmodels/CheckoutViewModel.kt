@@ -87,6 +87,8 @@ class CheckoutViewModel : ViewModel() {
      * at once and changes later from callbacks.
      */
     fun createTransaction(total: Double) : ObservableInt{
+        // Back to waiting, so that a new attempt reports its outcome even when it equals the last.
+        proceedWithTransaction.set(0)
         transactionDetails["user"] =  getUserDetails()
         // Rounded to two decimals; a fixed locale keeps the decimal point parseable
         transactionDetails["amount"] = String.format(Locale.US, "%.2f", total).toDouble()

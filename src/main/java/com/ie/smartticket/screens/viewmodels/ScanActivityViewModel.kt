@@ -29,11 +29,10 @@ class ScanActivityViewModel : ViewModel() {
             runnable = object : Runnable {
                 override fun run() {
 
-                    // Post-increment writes the old value. With a counter of 3, it stores 3 and
-                    // leaves 4 locally.
+                    // Pre-increment writes the new value. With a counter of 3, it stores 4.
                     PURCHASED_TICKETS.child(doPurchasedTicket.value!!.pushKey!!)
                         .child("refreshCounter")
-                        .setValue(doPurchasedTicket.value!!.refreshCounter++)
+                        .setValue(++doPurchasedTicket.value!!.refreshCounter)
 
                     // Re-posts itself every 60 seconds until its callbacks are removed.
                     handler.postDelayed(runnable, 60000)

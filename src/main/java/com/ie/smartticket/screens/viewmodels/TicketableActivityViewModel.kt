@@ -108,6 +108,8 @@ class TicketableActivityViewModel : ViewModel() {
                 // fresh copy.
                 val liveStream = snapshot.value as HashMap<String, String>
                 liveStream["key"] = snapshot.key.toString()
+                // Marked as a video, as every other video is when it is read.
+                liveStream["video"] = "1"
                 // The live stream, marked by a "live" key, always sits at index 0: an existing one
                 // is replaced, otherwise it is inserted in front.
                 if (ticketable!!.creativesForApp.size > 0) {
@@ -126,10 +128,10 @@ class TicketableActivityViewModel : ViewModel() {
                 }
             }
             // Setting -1 first makes the later set(0) a change even if the selection was already
-            // 0.
+            // 0. With no creatives at all nothing is selected.
             resetSelectedItemPosition()
             creativesAdapter.notifyDataSetChanged()
-            creativesAdapter.selectedItemPosition.set(0)
+            if (ticketable!!.creativesForApp.isNotEmpty()) creativesAdapter.selectedItemPosition.set(0)
             // Keyed by user id, so repeated updates overwrite one record per user.
             updateTicketableViews()
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ie.smartticket.R
 import com.ie.smartticket.adapters.MissedPurchasedTicketsDataSourceFactory
 import com.ie.smartticket.databinding.PassedSessionsPurchasedTicketsFragmentBinding
+import com.ie.smartticket.models.PurchasedTicketUI
 import com.ie.smartticket.screens.NOTIFICATIONS_PAGE_SIZE
 import com.ie.smartticket.screens.viewmodels.PassedSessionsPurchasedTicketsViewModel
 
@@ -59,7 +60,8 @@ class PassedSessionsPurchasedTicketsFragment : Fragment() {
 
     private fun initUI() {
         // get data from datasource
-        MissedPurchasedTicketsDataSourceFactory().toLiveData(
+        val dataSourceFactory = MissedPurchasedTicketsDataSourceFactory()
+        dataSourceFactory.toLiveData(
             NOTIFICATIONS_PAGE_SIZE
         ).observe(this, object : Observer<PagedList<HashMap<String, Any>>> {
             override fun onChanged(pagedList: PagedList<HashMap<String, Any>>) {
@@ -71,6 +73,8 @@ class PassedSessionsPurchasedTicketsFragment : Fragment() {
             }
 
         })
+        // The list is loaded anew whenever the purchased tickets change
+        PurchasedTicketUI.purchasedTickets.observe(this, Observer { dataSourceFactory.invalidate() })
 
         // set the layout manager to your recyclerview
         binding.missedPurchasedTickets.layoutManager = LinearLayoutManager(

@@ -104,13 +104,13 @@ class CheckoutFragment : Fragment(), View.OnClickListener, EasyPermissions.Permi
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The view model must be set before binding.viewModel is assigned. The !! throws if a
-        // logged-in user has a null email.
+        // The view model must be set before binding.viewModel is assigned. A user registered
+        // without an email starts with an empty one.
         viewModel =
             ViewModelProviders.of(this).get(CheckoutViewModel::class.java)
         viewModel.setContext(requireContext())
         User.user?.let {
-            viewModel.emailForTransaction = it.email!!
+            viewModel.emailForTransaction = it.email ?: ""
         }
 
         binding.viewModel = viewModel

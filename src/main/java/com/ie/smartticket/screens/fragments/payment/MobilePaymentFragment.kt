@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelProviders
+import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.bumptech.glide.Glide
@@ -236,12 +237,13 @@ class MobilePaymentFragment : Fragment() {
         }
 
         // push() adds a new child per transaction, and the worker is enqueued only after the write
-        // succeeds, so ProcessPayment never runs before the record exists.
-        TRANSACTION
-            .push()
+        // succeeds, so ProcessPayment never runs before the record exists. It is told which one.
+        val transaction = TRANSACTION.push()
+        transaction
             .setValue(mobileTransaction).addOnSuccessListener {
                 val addTransactionRequest =
                     OneTimeWorkRequest.Builder(ProcessPayment::class.java)
+                        .setInputData(Data.Builder().putString("transactionId", transaction.key).build())
                         .build()
                 WorkManager.getInstance(context!!).enqueue(addTransactionRequest)
             }.addOnCanceledListener {
@@ -317,10 +319,9 @@ class MobilePaymentFragment : Fragment() {
                         binding.efaPay.isEnabled = false
                         binding.inputVoucher.error = voucherValidation.errorMessage
                     } else {
-                        // validAllPhoneOptions is the phone result captured when this watcher was
-                        // added, so a valid voucher re-enables paying only if that phone check
-                        // passed.
-                        if (validAllPhoneOptions == null) // enable button if no errors in other fields present
+                        // The phone is checked as it is now, so a valid voucher re-enables paying
+                        // only with a valid phone.
+                        if (isValidCharLength(context!!, binding.inputPhone.text.toString(), 10) == null) // enable button if no errors in other fields present
                             binding.efaPay.isEnabled = true
                     }
                 }

@@ -1,0 +1,260 @@
+package com.ie.smartticket
+
+import android.app.Activity
+import android.app.SearchManager
+import android.app.SearchableInfo
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.flutterwave.raveandroid.RaveLedger
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.ie.smartticket.adapters.HomeScreenAdapter
+import com.ie.smartticket.host.AppHost
+import com.ie.smartticket.models.Ticketable
+import com.ie.smartticket.screens.activities.AddToCartActivity
+import com.ie.smartticket.screens.activities.BrowseActivity
+import com.ie.smartticket.screens.activities.CartActivity
+import com.ie.smartticket.screens.activities.HomeActivity
+import com.ie.smartticket.screens.activities.MyTicketsActivity
+import com.ie.smartticket.screens.activities.TicketableActivity
+import com.synnapps.carouselview.CarouselView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.time.Duration
+
+// Helpers of the issue 8 tests (here and in EventJobsTest).
+
+/** A new user, registered as registration writes one, with onboarding done: their uid. */
+internal fun AppHost.newUser(phone: String = "0241000081"): String {
+    val app = RuntimeEnvironment.getApplication()
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
+    val uid = FirebaseAuth.getInstance().signInWithPhoneNumber(phone).uid
+    FirebaseAuth.getInstance().signOut()
+    write("users/$uid", mapOf("userId" to uid, "firstName" to "Ama", "lastName" to "Owusu",
+        "username" to "ama", "__firstName" to "Ama", "__lastName" to "Owusu", "__username" to "ama"))
+    return uid
+}
+
+/** Starts the app and signs in with [phone]: the screen that shows then. */
+internal fun AppHost.signedIn(phone: String = "0241000081"): Activity? {
+    launch()
+    settle(Duration.ofSeconds(3))
+    return signIn(phone)
+}
+
+/** [uid] paid for one [key] ticket of [eventId] by mobile money: the app's request, settled by the backend. */
+@Suppress("UNCHECKED_CAST")
+internal fun AppHost.bought(uid: String, eventId: String, key: String) {
+    val event = value("event/$eventId") as Map<String, Any?>
+    val ticket = (event["tickets"] as Map<String, Any?>)[key] as Map<String, Any?>
+    write("users/$uid/carted/$key", mapOf("userId" to uid, "eventId" to eventId, "eventName" to event["title"],
+        "key" to key, "type" to ticket["type"], "imageUrl" to (ticket["image"] as Map<String, Any?>)["downloadUrl"],
+        "price" to ticket["price"], "sessionId" to ticket["sessionId"], "startsAt" to ticket["startsAt"],
+        "endsAt" to ticket["endsAt"], "venue" to (ticket["location"] as Map<String, Any?>)["venue"],
+        "shareLink" to event["shareLink"], "description" to ticket["description"], "selectedQuantity" to 1))
+    RaveLedger.setPaidForTests(true)
+    FirebaseDatabase.getInstance().reference.child("transactions").push().setValue(mapOf("userId" to uid,
+        "email" to "ama@example.com", "customer_number" to "0241234567", "nw" to "MTN",
+        "amount" to ticket["price"], "reference" to "Payment for 1 tickets on SmartTicket"))
+    settle()
+}
+
+/** The item view at [position] of [list], scrolled into view. */
+internal fun AppHost.row(list: RecyclerView, position: Int): View {
+    list.scrollToPosition(position)
+    settle()
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Card [card] of home row [row]. */
+internal fun AppHost.card(row: Int, card: Int): View =
+    row(row(view(R.id.homerecycler), row).findViewById(R.id.categoryrecycler)!!, card)
+
+/**
+ * Home, browse and search, and adding to the cart from a list (issue 8), as a new user who signed
+ * in. The app-bar search view hands its query to the system's SearchManager, which answers with
+ * the searchable activity of the manifest (Robolectric's own SearchManager knows none).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BrowseJobsTest.ManifestSearchManager::class])
+class BrowseJobsTest {
+    @Implements(SearchManager::class)
+    class ManifestSearchManager {
+        @Implementation
+        protected fun getSearchableInfo(name: ComponentName): SearchableInfo? {
+            val app = RuntimeEnvironment.getApplication()
+            return SearchableInfo.getActivityMetaData(app, app.packageManager.getActivityInfo(name, PackageManager.GET_META_DATA), 0)
+        }
+    }
+
+    @get:Rule
+    val host = AppHost()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun nav(item: Int): Activity? {
+        host.view<BottomNavigationView>(R.id.nav_view).selectedItemId = item
+        return host.settle()
+    }
+
+    private fun badge(item: Int) = host.view<BottomNavigationView>(R.id.nav_view).getBadge(item)!!.number
+
+    /** Types [query] into the app-bar search view and submits it. */
+    private fun search(query: String): Activity? {
+        val item = host.view<Toolbar>(R.id.my_toolbar).menu.findItem(R.id.search)
+        item.expandActionView()
+        (item.actionView as SearchView).setQuery(query, true)
+        return host.settle()
+    }
+
+    private fun tab(position: Int): List<String> {
+        host.view<TabLayout>(R.id.tl_tab).getTabAt(position)!!.select()
+        host.settle()
+        return results()
+    }
+
+    /** The titles that Browse lists, or the no-results text. */
+    private fun results(): List<String> {
+        if (host.view<View>(R.id.mtv_no_results).visibility == View.VISIBLE) return listOf("No results")
+        val grid = host.view<GridView>(R.id.container)
+        return (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as Ticketable).title!! }
+    }
+
+    @Test
+    fun homeShowsCategoriesAndCarouselAndOpensEvents() {
+        host.bought(host.newUser(), "coastal-half-marathon", "runner")
+        assertTrue(host.signedIn() is HomeActivity)
+        val list = host.view<RecyclerView>(R.id.homerecycler)
+        assertEquals(listOf("Music", "Sports"), (list.adapter as HomeScreenAdapter).categories.map { it.name })
+        val picture = host.card(1, 0).findViewById<View>(R.id.imghomecategoryitem)!!
+        val screen = app.resources.displayMetrics
+        assertEquals((screen.heightPixels * 0.25f).toInt(), picture.layoutParams.height)
+        assertEquals((screen.widthPixels * 0.6f).toInt(), picture.layoutParams.width)
+
+        picture.performClick()
+        assertTrue(host.settle() is TicketableActivity)
+        assertTrue("Coastal Half Marathon" in host.texts())
+        host.back()
+        // The badges are set when Home shows again; the purchase arrived after the first showing.
+        assertEquals(1, badge(R.id.navigation_tickets))
+
+        val carousel = host.view<CarouselView>(R.id.carouselView)
+        assertEquals(1, carousel.pageCount)
+        carousel.getChildAt(0)!!.performClick()
+        assertEquals("accra-jazz-night", host.settle()!!.intent.getStringExtra("eventId"))
+        host.back()
+
+        host.row(list, 0).findViewById<View>(R.id.category)!!.performClick()
+        assertTrue(host.settle() is BrowseActivity)
+        assertEquals(listOf("Accra Jazz Night", "Harmattan Highlife Festival"), results())
+        host.back()
+
+        assertTrue(nav(R.id.navigation_tickets) is MyTicketsActivity)
+        assertTrue(nav(R.id.navigation_cart) is CartActivity)
+        assertTrue(nav(R.id.navigation_browse) is BrowseActivity)
+        assertTrue(nav(R.id.navigation_home) is HomeActivity)
+    }
+
+    @Test
+    fun browseAndSearchByTitleLocationAndOrganiser() {
+        host.newUser()
+        host.write("event/harmattan-highlife-festival/published", 0)
+        host.signedIn()
+        assertTrue(nav(R.id.navigation_browse) is BrowseActivity)
+        assertEquals(listOf("Accra Jazz Night", "Coastal Half Marathon"), results())
+
+        search("COASTAL")
+        assertEquals(listOf("Coastal Half Marathon"), results())
+        search("Labadi")
+        assertEquals(listOf("No results"), results())
+        assertEquals(listOf("Accra Jazz Night"), tab(1))
+        assertEquals(listOf("No results"), tab(2))
+        search("Osu")
+        assertEquals(listOf("Accra Jazz Night"), results())
+        assertEquals(listOf("No results"), tab(0))
+        assertEquals(listOf("Accra Jazz Night"), tab(2))
+
+        host.view<GridView>(R.id.container).let { it.getChildAt(0)!!.findViewById<View>(R.id.aimg_flier)!!.performClick() }
+        assertTrue(host.settle() is TicketableActivity)
+        assertTrue("Osu Arts Collective" in host.texts())
+        assertTrue(search("coastal") is BrowseActivity)
+        assertEquals(listOf("Coastal Half Marathon"), results())
+    }
+
+    private fun recentSearches(): List<String> {
+        val uri = Uri.parse("content://com.ie.smartticket.contentproviders.SmartTicketRecentSearch/suggestions")
+        val found = ArrayList<String>()
+        app.contentResolver.query(uri, arrayOf("query"), null, null, null)!!.use { while (it.moveToNext()) found.add(it.getString(0)) }
+        return found
+    }
+
+    @Test
+    fun queriesAreSavedAsRecentSearchesOnlyWhileSaveSearchIsOn() {
+        host.newUser()
+        host.signedIn()
+        nav(R.id.navigation_browse)
+        search("Accra")
+        tab(1)
+        assertEquals(listOf("Accra"), recentSearches())
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("save_search", false).commit()
+        search("Coastal")
+        tab(2)
+        assertEquals(listOf("Accra"), recentSearches())
+    }
+
+    private fun dialog(): View =
+        ((host.top as FragmentActivity).supportFragmentManager.findFragmentByTag("AddToCart") as DialogFragment).requireView()
+
+    /** The ticket types that the ticket dialog lists. */
+    private fun dialogTickets(): RecyclerView = dialog().findViewById(R.id.rv_tickets)!!
+
+    @Test
+    fun addToCartFromAHomeCardABrowseRowAndTheEventScreen() {
+        host.newUser()
+        host.signedIn()
+        host.card(0, 1).findViewById<View>(R.id.fab_add_to_Cart)!!.performClick()
+        host.settle()
+        assertTrue(app.getString(R.string.eventPassed) in host.texts())
+
+        host.card(0, 0).findViewById<View>(R.id.fab_add_to_Cart)!!.performClick()
+        host.settle()
+        assertEquals(3, dialogTickets().adapter!!.itemCount)
+        host.row(dialogTickets(), 2).performClick()
+        assertEquals("VIP", (host.settle() as AddToCartActivity).supportActionBar!!.title)
+        host.click(R.id.btn_add_to_cart)
+        assertTrue(host.settle(Duration.ofSeconds(1)) is HomeActivity)
+        assertEquals(1, badge(R.id.navigation_cart))
+
+        nav(R.id.navigation_browse)
+        host.view<GridView>(R.id.container).getChildAt(2)!!.findViewById<View>(R.id.fab_add_to_Cart)!!.performClick()
+        host.settle()
+        assertEquals(listOf("Runner"), (0 until dialogTickets().childCount).map {
+            dialogTickets().getChildAt(it)!!.findViewById<TextView>(R.id.ticket_type)!!.text.toString() })
+        dialog().findViewById<View>(R.id.back)!!.performClick()
+
+        host.view<GridView>(R.id.container).getChildAt(1)!!.findViewById<View>(R.id.aimg_flier)!!.performClick()
+        host.settle()
+        host.click(R.id.fab_add_to_Cart)
+        assertTrue(app.getString(R.string.eventPassed) in host.texts())
+    }
+}

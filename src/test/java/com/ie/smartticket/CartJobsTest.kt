@@ -1,0 +1,397 @@
+package com.ie.smartticket
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.flutterwave.raveandroid.RaveLedger
+import com.flutterwave.raveandroid.RavePayActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.ie.smartticket.adapters.AddToCartAdapter
+import com.ie.smartticket.adapters.CartAdapter
+import com.ie.smartticket.host.AppHost
+import com.ie.smartticket.screens.activities.AddToCartActivity
+import com.ie.smartticket.screens.activities.CartActivity
+import com.ie.smartticket.screens.activities.CheckoutActivity
+import com.ie.smartticket.screens.activities.HomeActivity
+import com.ie.smartticket.screens.activities.MyTicketsActivity
+import com.ie.smartticket.screens.activities.TicketableActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Pick tickets, the cart, checkout and payment by card or mobile money (issue 10). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class CartJobsTest {
+    @get:Rule
+    var host = AppHost()
+    private val app = RuntimeEnvironment.getApplication()
+    private val event = "accra-jazz-night"
+
+    /** A user who registered on an earlier run, as registration writes one, signed in on Home. */
+    private fun signedIn(email: String? = "ama@example.com"): String {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
+        val uid = FirebaseAuth.getInstance().signInWithPhoneNumber("0241000010").uid
+        FirebaseAuth.getInstance().signOut()
+        host.write("users/$uid", mapOf("userId" to uid, "firstName" to "Ama", "lastName" to "Owusu", "email" to email,
+            "username" to "ama", "__firstName" to "ama", "__lastName" to "owusu", "__username" to "ama"))
+        host.launch()
+        host.settle(Duration.ofSeconds(3))
+        assertTrue(host.signIn("0241000010") is HomeActivity)
+        return uid
+    }
+
+    private val ViewGroup.kids get() = (0 until childCount).map { getChildAt(it) }
+
+    private fun stock(key: String) = "event/$event/tickets/$key/quantity"
+
+    private fun text(id: Int) = host.view<TextView>(id).text.toString()
+
+    /** The row of ticket [key] in the ticket dialog of the event screen on top. */
+    private fun dialogRow(key: String): View {
+        val dialog = (host.top as AppCompatActivity).supportFragmentManager.findFragmentByTag("AddToCart") as DialogFragment
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_tickets)!!
+        return list.kids.first { (list.getChildViewHolder(it) as AddToCartAdapter.ViewHolder).binding.selectableTicket!!.key == key }
+    }
+
+    /** Opens the event screen, its ticket dialog, and the add-to-cart screen of ticket [key]. */
+    private fun pick(key: String) {
+        host.start(Intent(app, TicketableActivity::class.java).putExtra("eventId", event))
+        host.click(R.id.fab_add_to_Cart)
+        dialogRow(key).performClick()
+        assertTrue(host.settle() is AddToCartActivity)
+    }
+
+    private fun addToCart(key: String, quantity: Int) {
+        pick(key)
+        repeat(quantity - 1) { host.click(R.id.img_add) }
+        host.click(R.id.btn_add_to_cart)
+        host.settle(Duration.ofSeconds(1))
+    }
+
+    private fun nav(item: Int) {
+        host.view<BottomNavigationView>(R.id.nav_view).selectedItemId = item
+        host.settle()
+    }
+
+    private fun cartBadge() = host.view<BottomNavigationView>(R.id.nav_view).getBadge(R.id.navigation_cart)!!.number
+
+    private fun cartRow(key: String): View {
+        val list = host.view<RecyclerView>(R.id.rv_already_in)
+        return list.kids.first { (list.getChildViewHolder(it) as CartAdapter.ViewHolder).binding.selectableTicket!!.key == key }
+    }
+
+    /** Swipes the cart row of [key] off to the left with a finger. */
+    private fun swipe(key: String) {
+        val list = host.view<RecyclerView>(R.id.rv_already_in)
+        val row = cartRow(key)
+        val y = row.top + row.height / 2f
+        var time = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+            time += 16
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        touch(MotionEvent.ACTION_DOWN, list.width * 0.9f)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, list.width * (0.9f - step * 0.08f))
+        touch(MotionEvent.ACTION_UP, list.width * 0.1f)
+        host.settle(Duration.ofSeconds(1))
+    }
+
+    /** Taps the view on top that shows [text], such as a snackbar's action. */
+    private fun tap(text: String) {
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.kids?.firstNotNullOfOrNull { find(it) }
+        find(host.top.window.decorView)!!.performClick()
+        host.settle()
+    }
+
+    /** From the cart with [key] x [quantity] in it to the checkout screen. */
+    private fun checkout(key: String, quantity: Int) {
+        addToCart(key, quantity)
+        nav(R.id.navigation_cart)
+        assertTrue(host.click(R.id.efa_checkout) is CheckoutActivity)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun transaction() = (host.value("transactions") as Map<String, Map<String, Any?>>).values.single()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun notificationTypes(uid: String) =
+        ((host.value("notifications/$uid") ?: emptyMap<String, Any?>()) as Map<String, Map<String, Any?>>).values.map { it["type"] }
+
+    /** The notifications the app posted, once the payment worker has had its turn. */
+    private fun posted(): List<Notification> {
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        for (round in 1..100) {
+            if (manager.allNotifications.isNotEmpty()) break
+            Thread.sleep(50)
+            host.settle()
+        }
+        return manager.allNotifications
+    }
+
+    private fun network(name: String) {
+        val spinner = host.view<Spinner>(R.id.acspn_telcos)
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == name })
+        host.settle()
+    }
+
+    private fun type(id: Int, value: String) {
+        host.view<TextInputEditText>(id).setText(value)
+        host.settle()
+    }
+
+    private fun payEnabled() = host.view<View>(R.id.efa_pay).isEnabled
+
+    @Test
+    fun pickTicketTypeAndQuantity() {
+        val uid = signedIn()
+        host.write(stock("vip1"), 3)
+        pick("vip1")
+        assertEquals("Available", text(R.id.ticket_availability))
+        assertEquals("GHC 150.00", text(R.id.tv_ticket_total))
+        host.click(R.id.img_reduce)
+        assertEquals("1", text(R.id.tv_ticket_quantity))
+        repeat(3) { host.click(R.id.img_add) }
+        assertEquals("3", text(R.id.tv_ticket_quantity))
+        assertTrue("You can't exceed available tickets" in host.texts())
+        assertEquals("GHC 450.00", text(R.id.tv_ticket_total))
+
+        host.click(R.id.btn_add_to_cart)
+        assertTrue("Added to cart" in host.texts())
+        assertTrue(host.settle(Duration.ofSeconds(1)) is TicketableActivity)
+        @Suppress("UNCHECKED_CAST") val carted = host.value("users/$uid/carted/vip1") as Map<String, Any?>
+        assertEquals(3L, carted["selectedQuantity"])
+        assertEquals("VIP", carted["type"])
+        assertEquals(View.VISIBLE, dialogRow("vip1").findViewById<View>(R.id.in_cart)!!.visibility)
+        assertFalse(dialogRow("vip1").isEnabled)
+        assertTrue(dialogRow("regular1").isEnabled)
+    }
+
+    @Test
+    fun stockFallingWhilePickingLowersTheSelectionThenSaysSoldOut() {
+        val uid = signedIn()
+        pick("vip1")
+        repeat(2) { host.click(R.id.img_add) }
+        host.write(stock("vip1"), 2)
+        assertEquals("2", text(R.id.tv_ticket_quantity))
+        assertEquals("GHC 300.00", text(R.id.tv_ticket_total))
+        host.write(stock("vip1"), 0)
+        assertEquals("Sold Out", text(R.id.ticket_availability))
+        assertTrue(host.top is AddToCartActivity)
+        assertNull(host.value("users/$uid/carted"))
+    }
+
+    @Test
+    fun viewAndEditTheCart() {
+        val uid = signedIn()
+        addToCart("vip1", 2)
+        addToCart("regular1", 1)
+        nav(R.id.navigation_cart)
+        assertTrue(host.top is CartActivity)
+        assertTrue(host.texts().containsAll(listOf("Items in cart (3)", "GHC 350.00")))
+        assertEquals(3, cartBadge())
+
+        cartRow("regular1").findViewById<View>(R.id.img_add)!!.performClick()
+        host.settle()
+        assertTrue(host.texts().containsAll(listOf("Items in cart (4)", "GHC 400.00")))
+        assertEquals(2L, host.value("users/$uid/carted/regular1/selectedQuantity"))
+        host.write(stock("vip1"), 2)
+        cartRow("vip1").findViewById<View>(R.id.img_add)!!.performClick()
+        host.settle()
+        assertEquals("2", cartRow("vip1").findViewById<TextView>(R.id.tv_ticket_quantity)!!.text.toString())
+
+        swipe("regular1")
+        assertTrue(host.texts().containsAll(listOf("Deleted item", "Items in cart (2)", "GHC 300.00")))
+        tap("Undo")
+        assertTrue("Items in cart (4)" in host.texts())
+
+        swipe("vip1")
+        swipe("regular1") // saves the removal of vip1; the list that follows keeps regular1 out
+        assertEquals(0, host.view<RecyclerView>(R.id.rv_already_in).childCount)
+        assertTrue(host.click(R.id.efa_checkout) is CartActivity)
+        assertTrue(app.getString(R.string.noItemsInCart) in host.texts())
+        host.back()
+        assertNull(host.value("users/$uid/carted"))
+    }
+
+    @Test
+    fun offlineCartKeepsEachTicketTypeOfOneSession() {
+        val uid = signedIn()
+        addToCart("vip1", 2)
+        addToCart("regular1", 1) // the same session, so the same endsAt
+        host.write(".info/connected", false)
+        host.end()
+        host = AppHost() // a later start, without a connection
+        host.launch()
+        assertTrue(host.settle(Duration.ofSeconds(3)) is HomeActivity)
+        nav(R.id.navigation_cart)
+        assertTrue(host.texts().containsAll(listOf("Items in cart (3)", "GHC 350.00")))
+        assertTrue(host.value("users/$uid/carted") is Map<*, *>)
+    }
+
+    @Test
+    fun payByCardUnpaid() {
+        val uid = signedIn()
+        checkout("vip1", 2)
+        assertEquals("GHC 300.00", text(R.id.tv_cart_total))
+        assertEquals("ama@example.com", text(R.id.input_email))
+        assertTrue(host.view<View>(R.id.mbtn_checkout_card).isEnabled)
+        host.view<TextInputEditText>(R.id.input_email).setText("ama@")
+        assertFalse(host.view<View>(R.id.mbtn_checkout_card).isEnabled || host.view<View>(R.id.mbtn_checkout_mobile).isEnabled)
+        assertEquals(app.getString(R.string.invalidEmailFormat), host.view<TextInputEditText>(R.id.input_email).error)
+        host.view<TextInputEditText>(R.id.input_email).setText("ama@example.org")
+        assertTrue(host.view<View>(R.id.mbtn_checkout_card).isEnabled && host.view<View>(R.id.mbtn_checkout_mobile).isEnabled)
+
+        host.click(R.id.mbtn_checkout_card)
+        host.allow() // READ_PHONE_STATE, which the billing service reads
+        assertTrue(host.top is RavePayActivity)
+        assertEquals("ama@example.org", (transaction()["user"] as Map<*, *>)["email"])
+        assertEquals(300L, transaction()["amount"])
+        assertEquals(true, ((transaction()["orderedTickets"] as Map<*, *>)["vip1"] as Map<*, *>)["isAvailable"])
+
+        assertTrue(host.click(RavePayActivity.PAY_ID) is CheckoutActivity)
+        assertTrue(transaction()["status"] in listOf("cancelled", "failed"))
+        assertEquals(listOf(app.getString(R.string.unsuccessfulPayment)), notificationTypes(uid))
+        assertNull(host.value("purchasedTickets"))
+        assertEquals(40L, host.value(stock("vip1")))
+        assertEquals(2L, host.value("users/$uid/carted/vip1/selectedQuantity"))
+    }
+
+    @Test
+    fun payByCardPaid() {
+        RaveLedger.setPaidForTests(true)
+        val uid = signedIn()
+        checkout("vip1", 2)
+        host.click(R.id.mbtn_checkout_card)
+        host.allow()
+        host.click(RavePayActivity.PAY_ID)
+        assertEquals(38L, host.value(stock("vip1")))
+        assertNull(host.value("users/$uid/carted"))
+        assertEquals(listOf(app.getString(R.string.successfulPayment)), notificationTypes(uid))
+        nav(R.id.navigation_tickets)
+        assertTrue(host.top is MyTicketsActivity)
+        assertTrue(host.texts().containsAll(listOf("Accra Jazz Night", "VIP", "2 ticket(s) left")))
+        assertEquals(0, cartBadge())
+    }
+
+    @Test
+    fun aSecondCardAttemptAfterACancelledOneOpensBillingAgain() {
+        signedIn()
+        checkout("vip1", 1)
+        host.click(R.id.mbtn_checkout_card)
+        host.allow()
+        assertTrue(host.click(RavePayActivity.CANCEL_ID) is CheckoutActivity)
+        assertEquals("cancelled", transaction()["status"])
+        assertTrue(host.click(R.id.mbtn_checkout_card) is RavePayActivity)
+    }
+
+    @Test
+    fun aQuantityNoLongerInStockShowsTheShortDialog() {
+        val uid = signedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        checkout("vip1", 2)
+        // Another buyer takes all but one as this user pays.
+        FirebaseDatabase.getInstance().reference.child(stock("vip1")).setValue(1)
+        host.click(R.id.mbtn_checkout_card)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Quantities for some of the tickets are short\nKindly go back to cart to adjust them",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("cancelled", transaction()["status"])
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(host.settle() is CartActivity)
+        assertTrue("Items in cart (1)" in host.texts())
+        assertNull(host.value("purchasedTickets"))
+        assertEquals(1L, host.value("users/$uid/carted/vip1/selectedQuantity"))
+    }
+
+    @Test
+    fun aUserWithoutEmailTypesOneToPay() {
+        signedIn(email = null)
+        checkout("vip1", 1)
+        assertEquals("", text(R.id.input_email))
+        assertFalse(host.view<View>(R.id.mbtn_checkout_card).isEnabled || host.view<View>(R.id.mbtn_checkout_mobile).isEnabled)
+        host.view<TextInputEditText>(R.id.input_email).setText("ama@example.com")
+        assertTrue(host.view<View>(R.id.mbtn_checkout_card).isEnabled && host.view<View>(R.id.mbtn_checkout_mobile).isEnabled)
+    }
+
+    @Test
+    fun payByMobileMoney() {
+        val uid = signedIn()
+        checkout("vip1", 2)
+        host.click(R.id.mbtn_checkout_mobile)
+        val spinner = host.view<Spinner>(R.id.acspn_telcos)
+        assertEquals(listOf("mtn", "vodafone"), (0 until spinner.count).map { spinner.getItemAtPosition(it) })
+        network("mtn")
+        assertEquals(View.VISIBLE, host.view<View>(R.id.img_telco).visibility)
+        assertTrue(host.view<View>(R.id.input_phone).isEnabled)
+        type(R.id.input_phone, "024123456")
+        assertFalse(payEnabled())
+        assertEquals("Must be 10 digits long", host.view<TextInputEditText>(R.id.input_phone).error)
+        type(R.id.input_phone, "0241234567")
+        assertTrue(payEnabled())
+
+        network("vodafone")
+        assertEquals(View.VISIBLE, host.view<View>(R.id.voucher).visibility)
+        assertTrue(text(R.id.mtv_vodafone).startsWith("Dial *110#"))
+        type(R.id.input_phone, "0201234567")
+        assertFalse(payEnabled())
+        type(R.id.input_phone, "020123456")
+        type(R.id.input_voucher, "123456")
+        assertFalse(payEnabled())
+        type(R.id.input_phone, "0201234567")
+        assertTrue(payEnabled())
+
+        host.click(R.id.efa_pay)
+        val request = transaction()
+        assertEquals(listOf("0201234567", "VODAFONE", "123456", "ama@example.com", uid, 300L),
+            listOf("customer_number", "nw", "voucher_code", "email", "userId", "amount").map { request[it] })
+        val notification = posted().single()
+        assertEquals("Payment Failed", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals("Payment of GHC 300.00 for 2 tickets failed", notification.extras.getString(Notification.EXTRA_BIG_TEXT))
+        assertEquals("failed", transaction()["status"])
+    }
+
+    @Test
+    fun mobileMoneyPaidIsToldWithItsAmount() {
+        RaveLedger.setPaidForTests(true)
+        signedIn()
+        checkout("regular1", 3)
+        host.click(R.id.mbtn_checkout_mobile)
+        network("mtn")
+        type(R.id.input_phone, "0241234567")
+        host.click(R.id.efa_pay)
+        val notification = posted().single()
+        assertEquals("Payment Successful", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals("Payment of GHC 150.00 for 3 tickets was successful", notification.extras.getString(Notification.EXTRA_BIG_TEXT))
+        assertEquals(297L, host.value(stock("regular1")))
+    }
+}

@@ -1,0 +1,398 @@
+package com.ie.smartticket
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.database.MatrixCursor
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.provider.CalendarContract
+import android.provider.MediaStore
+import android.provider.SearchRecentSuggestions
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.AdapterView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.Toolbar
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.RemoteMessage
+import com.ie.smartticket.adapters.NotificationAdapter
+import com.ie.smartticket.contentproviders.SmartTicketRecentSearch
+import com.ie.smartticket.host.AppHost
+import com.ie.smartticket.screens.ADMIN_NOTIFICATION_ID
+import com.ie.smartticket.screens.PAYMENT_NOTIFICATION_ID
+import com.ie.smartticket.screens.SHARE_NOTIFICATION_ID
+import com.ie.smartticket.screens.activities.AboutWebViewActivity
+import com.ie.smartticket.screens.activities.HomeActivity
+import com.ie.smartticket.screens.activities.MyTicketsActivity
+import com.ie.smartticket.screens.activities.NavDrawerItemsFragmentsActivity
+import com.ie.smartticket.services.NotificationsService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/** The drawer's pages (issue 12): profile, settings, notifications, contact us, about; and pushes. */
+@RunWith(RobolectricTestRunner::class)
+class DrawerJobsTest {
+    @get:Rule
+    val host = AppHost()
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Registers, starts the app and signs in: Home shows. */
+    private fun home(phone: String): String {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
+        val uid = host.registered(phone, "Ama", "ama")
+        host.launch()
+        host.settle(Duration.ofSeconds(3))
+        assertTrue(host.signIn(phone) is HomeActivity)
+        return uid
+    }
+
+    private fun drawer(id: Int): Activity? {
+        host.view<NavigationView>(R.id.nav_drawer).menu.performIdentifierAction(id, 0)
+        return host.settle()
+    }
+
+    private fun input(id: Int) = host.view<TextInputEditText>(id)
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** Settles until [done] holds (for work on other threads, such as image loading). */
+    private fun until(done: () -> Boolean) {
+        for (i in 1..100) {
+            if (done()) return
+            Thread.sleep(50)
+            host.settle()
+        }
+    }
+
+    @Test
+    fun seeAndEditProfile() {
+        host.registered("0241000102", "Kofi", "Kofi")
+        val uid = home("0241000101")
+        assertTrue(drawer(R.id.profile) is NavDrawerItemsFragmentsActivity)
+        assertEquals("Ama", input(R.id.input_firstname).text.toString())
+        assertEquals("ama", input(R.id.input_username).text.toString())
+        assertNull(input(R.id.input_username).error)
+
+        input(R.id.input_firstname).setText("")
+        input(R.id.input_email).setText("ama@")
+        host.click(R.id.efa_save)
+        assertEquals(app.getString(R.string.emptyFirstName), input(R.id.input_firstname).error)
+        assertEquals(app.getString(R.string.invalidEmailFormat), input(R.id.input_email).error)
+        assertEquals("Ama", host.value("users/$uid/firstName"))
+
+        input(R.id.input_username).setText("Kofi")
+        host.settle()
+        assertEquals(app.getString(R.string.usernameTaken), input(R.id.input_username).error)
+
+        input(R.id.input_firstname).setText("Akosua")
+        input(R.id.input_username).setText("AkosuaB")
+        input(R.id.input_email).setText("ama@example.com")
+        host.click(R.id.efa_save)
+        @Suppress("UNCHECKED_CAST") val saved = host.value("users/$uid") as Map<String, Any?>
+        assertEquals(listOf("Akosua", "Akosua", "AkosuaB", "akosuab", "ama@example.com"),
+            listOf(saved["firstName"], saved["__firstName"], saved["username"], saved["__username"], saved["email"]))
+        assertTrue(host.settle(Duration.ofSeconds(1)) is HomeActivity)
+        assertEquals("Akosua", host.view<TextView>(R.id.first_name).text.toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // ImageDecoder decodes pictures only with native graphics
+    fun changeProfilePicture() {
+        val uid = home("0241000103")
+        drawer(R.id.profile)
+        host.click(R.id.rl_pic)
+        host.allow()
+        dialog().listView.performItemClick(null, 0, 0)
+        host.settle()
+        val camera = host.external.last()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val photo = File(Uri.parse(host.value("event/accra-jazz-night/image/downloadUrl") as String).path!!)
+        app.contentResolver.openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(photo.readBytes()) }
+        shadowOf(host.top).receiveResult(camera, Activity.RESULT_OK, null)
+        assertTrue(host.settle() is NavDrawerItemsFragmentsActivity)
+
+        val cropped = File(app.cacheDir, camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
+        val aside = File(app.cacheDir, "aside")
+        cropped.renameTo(aside) // the upload cannot read it
+        host.click(R.id.efa_save)
+        assertTrue("Failed to update profile" in host.texts())
+        assertEquals(View.GONE, host.view<View>(R.id.rl_loading_container).visibility)
+        aside.renameTo(cropped)
+
+        host.click(R.id.efa_save)
+        @Suppress("UNCHECKED_CAST") val image = host.value("users/$uid/profileImage") as Map<String, Any?>
+        assertEquals("/images/profilePictures/$uid.jpg", image["fullPath"])
+        assertEquals("$uid.jpg", image["type"])
+        assertTrue(File(Uri.parse(image["downloadUrl"] as String).path!!).readBytes().contentEquals(photo.readBytes()))
+        assertTrue(host.settle(Duration.ofSeconds(1)) is HomeActivity)
+        until { host.view<ImageView>(R.id.profile_image).drawable is BitmapDrawable }
+        assertTrue(host.view<ImageView>(R.id.profile_image).drawable is BitmapDrawable)
+    }
+
+    /** Taps the row or button that shows [text] on the top window or the open dialog. */
+    private fun tap(text: String): Activity? {
+        val dialog = ShadowDialog.getLatestDialog()
+        val root = if (dialog != null && dialog.isShowing) dialog.window!!.decorView else host.top.window.decorView
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root)!!
+        while (!view.isClickable && view.parent !is AdapterView<*>) view = view.parent as View
+        val list = view.parent as? AdapterView<*>
+        if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view.performClick()
+        return host.settle()
+    }
+
+    private fun suggestions() = app.contentResolver.query(
+        Uri.parse("content://${SmartTicketRecentSearch.AUTHORITY}/suggestions"), null, null, null, null)!!.use { it.count }
+
+    @Test
+    fun settingsClearSearchesAndSwitchDarkMode() {
+        home("0241000104")
+        SearchRecentSuggestions(app, SmartTicketRecentSearch.AUTHORITY, SmartTicketRecentSearch.MODE).saveRecentQuery("jazz", null)
+        until { suggestions() == 1 }
+        drawer(R.id.nav_drawer_settings)
+
+        tap("Save search history")
+        assertEquals(0, suggestions())
+        assertTrue("Cleared" in host.texts())
+
+        tap("Dark mode")
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        val next = AppHost() // the next start
+        next.launch()
+        next.settle(Duration.ofSeconds(3))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    /** The device's calendar provider, holding one calendar. */
+    class Calendars : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.ACCOUNT_TYPE,
+                CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, CalendarContract.Calendars.OWNER_ACCOUNT)).apply {
+                addRow(arrayOf(7L, "LOCAL", "Personal", "ama@example.com"))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun settingsStoreReminderCalendarPeriodAndDuration() {
+        Robolectric.setupContentProvider(Calendars::class.java, CalendarContract.AUTHORITY)
+        home("0241000105")
+        drawer(R.id.nav_drawer_settings)
+        host.allow()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+
+        tap("Reminder calendar")
+        tap("Personal - LOCAL")
+        tap("Reminder period")
+        tap("Hours")
+        tap("Hours Before")
+        (dialog().findViewById<EditText>(android.R.id.edit)!!).setText("2")
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle()
+        assertEquals(listOf("7", app.getString(R.string.hours), "2"),
+            listOf(prefs.getString("calendar", null), prefs.getString("reminder", null), prefs.getString("duration", null)))
+    }
+
+    @Test
+    fun reminderListsOpenWithoutCalendarPermission() {
+        home("0241000106")
+        drawer(R.id.nav_drawer_settings)
+        tap("Reminder calendar")
+        assertTrue(dialog().isShowing)
+        tap("Cancel")
+        tap("Reminder period")
+        tap("Weeks")
+        assertEquals("Weeks", PreferenceManager.getDefaultSharedPreferences(app).getString("reminder", null))
+    }
+
+    /** A notification record, as the backend writes it. */
+    private fun notice(uid: String, n: Int, type: String, vararg extra: Pair<String, String>) =
+        host.write("notifications/$uid/n$n", mapOf("title" to "Notice $n", "body" to "Body $n", "type" to type,
+            "createdOn" to 1_800_000_000_000L + n * 60_000L) + extra)
+
+    private fun <T : View> View.child(id: Int): T = findViewById<T>(id)!!
+
+    private fun row(position: Int): View {
+        host.view<RecyclerView>(R.id.rv_notifications).scrollToPosition(position)
+        host.settle()
+        return host.view<RecyclerView>(R.id.rv_notifications).findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps the action of the notification at [position]. */
+    private fun act(position: Int): Activity? {
+        row(position).child<View>(R.id.mtv_action).performClick()
+        return host.settle()
+    }
+
+    @Test
+    fun readNotificationsNewestFirst() {
+        val uid = home("0241000107")
+        for (n in 1..12) notice(uid, n, app.getString(R.string.successfulPayment), "transactionId" to "t$n")
+        drawer(R.id.nav_drawer_notifications)
+        val adapter = host.view<RecyclerView>(R.id.rv_notifications).adapter as NotificationAdapter
+        until { adapter.itemCount == 12 }
+        assertEquals((12 downTo 1).map { "Notice $it" }, adapter.currentList!!.map { it.title })
+
+        assertEquals(View.GONE, row(0).child<View>(R.id.ll_details).visibility)
+        row(0).child<View>(R.id.aimg_expand).performClick()
+        assertEquals(View.VISIBLE, row(0).child<View>(R.id.ll_details).visibility)
+        assertTrue("Body 12" in host.texts())
+        assertEquals(app.getString(R.string.viewTicket), row(0).child<TextView>(R.id.mtv_action).text.toString())
+        assertTrue(act(0) is MyTicketsActivity)
+        host.back() // its observers would outlive the test
+    }
+
+    @Test
+    fun notificationActionsByType() {
+        val uid = home("0241000108")
+        notice(uid, 1, "news")
+        notice(uid, 2, app.getString(R.string.successfulTicketShare))
+        notice(uid, 3, app.getString(R.string.successfulTicketShare), "shareId" to "s1")
+        notice(uid, 4, app.getString(R.string.unsuccessfulPayment), "transactionId" to "tx4")
+        drawer(R.id.nav_drawer_notifications)
+        until { host.view<RecyclerView>(R.id.rv_notifications).adapter!!.itemCount == 4 }
+
+        assertEquals(View.GONE, row(3).child<View>(R.id.rl_actions).visibility)
+        act(2)
+        assertTrue(app.getString(R.string.actionNotAllowed) in host.texts())
+        act(1)
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle()
+        assertEquals(listOf(mapOf("shareId" to "s1")), (host.value("revokeTicketShareRequests") as Map<*, *>).values.toList())
+        assertTrue(app.getString(R.string.requestSubmitted) in host.texts())
+
+        act(0)
+        assertEquals(app.getString(R.string.messageUs), (host.top as NavDrawerItemsFragmentsActivity).supportActionBar!!.title)
+        assertEquals("Failed Payment Transaction", input(R.id.title).text.toString())
+        assertEquals("I made attempt to pay for tickets with transaction ID tx4 but it didn't go through", input(R.id.message).text.toString())
+    }
+
+    @Test
+    fun contactUs() {
+        val uid = home("0241000109")
+        drawer(R.id.nav_drawer_message)
+        host.click(R.id.send)
+        assertEquals("Enter a title", input(R.id.title).error)
+        assertEquals("Enter a message", input(R.id.message).error)
+        assertNull(host.value("reportedIssues"))
+
+        input(R.id.title).setText("Refund")
+        input(R.id.message).setText("How do I get a refund?")
+        host.click(R.id.send)
+        val issue = (host.value("reportedIssues") as Map<*, *>).values.single() as Map<*, *>
+        assertEquals(listOf("Refund", "How do I get a refund?", uid),
+            listOf(issue["title"], issue["message"], (issue["user"] as Map<*, *>)["userId"]))
+        assertTrue(app.getString(R.string.successful) in host.texts())
+        assertTrue(host.settle(Duration.ofSeconds(1)) is HomeActivity)
+    }
+
+    @Test
+    fun aboutPages() {
+        home("0241000110")
+        drawer(R.id.about)
+        val pages = host.view<ListView>(R.id.pages)
+        assertEquals(listOf("Privacy Policy", "Terms of Service"), (0 until pages.count).map { pages.getItemAtPosition(it) })
+        tap("Terms of Service")
+        assertTrue(host.top is AboutWebViewActivity)
+        assertEquals(host.value("__pages/Terms of Service/url"), shadowOf(host.view<WebView>(R.id.webview)).lastLoadedUrl)
+        assertTrue("Terms of Service" in host.texts())
+    }
+
+    /** Hands the service a message as FCM delivers it: a notification part and the data type. */
+    private fun push(type: String, image: String? = null) {
+        val message = Bundle().apply {
+            putString("from", "/topics/someone")
+            putString("google.message_id", "0:1")
+            putString("gcm.notification.title", "Title of $type")
+            putString("gcm.notification.body", "Body of $type")
+            if (image != null) putString("gcm.notification.image", image)
+            putString("type", type)
+        }
+        Robolectric.setupService(NotificationsService::class.java).onMessageReceived(RemoteMessage(message))
+    }
+
+    private val tray get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    @Test
+    fun receivePushNotification() {
+        home("0241000111")
+        val bell = host.view<Toolbar>(R.id.my_toolbar).menu.findItem(R.id.appbar_notifications)
+        assertFalse(bell.isVisible)
+        push(app.getString(R.string.successfulPayment))
+        assertTrue(bell.isVisible)
+        val posted = tray.getNotification(PAYMENT_NOTIFICATION_ID)
+        assertEquals("Title of successfulPayment", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(MyTicketsActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
+
+        host.view<Toolbar>(R.id.my_toolbar).menu.performIdentifierAction(R.id.appbar_notifications, 0)
+        assertTrue(host.settle() is NavDrawerItemsFragmentsActivity)
+        assertFalse(NotificationsService.isNewNotificationAvailable().get())
+    }
+
+    @Test
+    fun pushBeforeHomeRanThenReport() {
+        val uid = host.registered("0241000112", "Esi", "esi")
+        FirebaseAuth.getInstance().signInWithPhoneNumber("0241000112") // signed in on an earlier run
+        notice(uid, 1, app.getString(R.string.unsuccessfulPayment), "transactionId" to "tx1")
+        val image = host.value("event/accra-jazz-night/image/downloadUrl") as String
+        val drawer = NavDrawerItemsFragmentsActivity::class.java.name
+        val tickets = MyTicketsActivity::class.java.name
+        for ((type, id, target) in listOf(Triple(app.getString(R.string.successfulTicketShare), SHARE_NOTIFICATION_ID, drawer),
+                Triple(app.getString(R.string.receivedSharedTicket), SHARE_NOTIFICATION_ID, tickets),
+                Triple("news", ADMIN_NOTIFICATION_ID, drawer),
+                Triple(app.getString(R.string.unsuccessfulPayment), PAYMENT_NOTIFICATION_ID, drawer))) {
+            push(type, image)
+            val posted = tray.getNotification(id)
+            assertEquals("Title of $type", posted.extras.getString(Notification.EXTRA_TITLE))
+            assertTrue(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(posted.channelId) != null)
+            val tap = shadowOf(posted.contentIntent)
+            assertTrue(tap.isImmutable)
+            assertEquals(target, tap.savedIntent.component!!.className)
+        }
+
+        tray.getNotification(PAYMENT_NOTIFICATION_ID).contentIntent.send()
+        assertEquals(app.getString(R.string.notifications), (host.settle() as NavDrawerItemsFragmentsActivity).supportActionBar!!.title)
+        until { host.view<RecyclerView>(R.id.rv_notifications).adapter!!.itemCount == 1 }
+        act(0)
+        host.click(R.id.send)
+        val issue = (host.value("reportedIssues") as Map<*, *>).values.single() as Map<*, *>
+        assertTrue((issue["message"] as String).contains("tx1"))
+        assertEquals(uid, (issue["user"] as Map<*, *>)["userId"])
+    }
+}

@@ -1,0 +1,404 @@
+package com.ie.smartticket
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.preference.EditTextPreference
+import androidx.preference.ListPreference
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.flutterwave.raveandroid.RaveLedger
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.ie.smartticket.host.AppHost
+import com.ie.smartticket.screens.activities.HomeActivity
+import com.ie.smartticket.screens.activities.MyTicketsActivity
+import com.ie.smartticket.screens.activities.ScanActivity
+import com.ie.smartticket.screens.activities.ShareTicketActivity
+import com.ie.smartticket.screens.fragments.SettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.TimeZone
+
+/** My tickets, a ticket's QR code, sharing and revoking, the offline copy and reminders (issue 11). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class TicketJobsTest {
+    @get:Rule
+    var host = AppHost()
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A user who registered on an earlier run, with an email. */
+    private fun registered(phone: String, firstName: String, username: String) =
+        host.registered(phone, firstName, username, "$username@example.com")
+
+    /**
+     * [units] tickets [key] of [eventId] that [uid] paid for by mobile money: the cart and the
+     * request as the app writes them, then the backend replacement settles the paid charge.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun bought(uid: String, eventId: String, key: String, units: Int) {
+        val event = host.value("event/$eventId") as Map<String, Any?>
+        val ticket = (event["tickets"] as Map<String, Any?>)[key] as Map<String, Any?>
+        host.write("users/$uid/carted/$key", mapOf("userId" to uid, "eventId" to eventId, "eventName" to event["title"],
+            "key" to key, "type" to ticket["type"], "imageUrl" to (ticket["image"] as Map<String, Any?>)["downloadUrl"],
+            "price" to ticket["price"], "sessionId" to ticket["sessionId"], "startsAt" to ticket["startsAt"],
+            "endsAt" to ticket["endsAt"], "venue" to (ticket["location"] as Map<String, Any?>)["venue"],
+            "shareLink" to event["shareLink"], "description" to ticket["description"], "selectedQuantity" to units))
+        RaveLedger.setPaidForTests(true)
+        FirebaseDatabase.getInstance().reference.child("transactions").push().setValue(mapOf("userId" to uid,
+            "email" to host.value("users/$uid/email"), "customer_number" to "0241234567", "nw" to "MTN",
+            "amount" to (ticket["price"] as Number).toDouble() * units, "reference" to "Payment for $units tickets on SmartTicket"))
+        host.settle()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun ticketsOf(uid: String) =
+        (host.value("purchasedTickets") as Map<String, Map<String, Any?>>).filterValues { it["userId"] == uid }.keys
+
+    /** Starts the app as a returning user on a new process and signs in with [phone]. */
+    private fun signIn(phone: String): Activity? {
+        FirebaseAuth.getInstance().signOut()
+        host.end()
+        host = AppHost()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
+        host.launch()
+        host.settle(Duration.ofSeconds(3))
+        return host.signIn(phone)
+    }
+
+    private fun openMyTickets(): Activity? {
+        host.view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_tickets
+        return host.settle()
+    }
+
+    private fun drawer(item: Int): Activity? {
+        host.view<NavigationView>(R.id.nav_drawer).menu.performIdentifierAction(item, 0)
+        return host.settle()
+    }
+
+    private fun tab(position: Int): List<String> {
+        host.view<ViewPager>(R.id.vp_pager).setCurrentItem(position, false) // a swipe
+        host.settle()
+        return host.texts()
+    }
+
+    /** Taps [id] in the first row of the upcoming tickets. */
+    private fun onFirstTicket(id: Int): Activity? {
+        val row = host.view<RecyclerView>(R.id.items_container).getChildAt(0)!!
+        (if (id == View.NO_ID) row else row.findViewById<View>(id)!!).performClick()
+        return host.settle()
+    }
+
+    private fun confirm(): Activity? {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return host.settle()
+    }
+
+    private fun qrCode(): String {
+        val bitmap = (host.view<ImageView>(R.id.aimg_qrcode).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
+
+    @Test
+    fun seeUpcomingAndPassedTickets() {
+        val uid = registered("0241100001", "Ama", "ama")
+        bought(uid, "coastal-half-marathon", "runner", 1)
+        bought(uid, "accra-jazz-night", "regular1", 2)
+        bought(uid, "harmattan-highlife-festival", "day1", 1)
+        bought(uid, "harmattan-highlife-festival", "day2", 1)
+        // The calendar permission that HomeActivity asks for is never granted.
+        assertTrue(signIn("0241100001") is HomeActivity)
+        assertTrue(openMyTickets() is MyTicketsActivity)
+
+        val upcoming = tab(0)
+        assertEquals(listOf("Accra Jazz Night", "Regular", "2", "Labadi Beach Stage", "2 ticket(s) left"),
+            upcoming.subList(upcoming.indexOf("Accra Jazz Night"), upcoming.indexOf("Coastal Half Marathon")).filterNot { it.contains("2030") })
+        assertTrue("1 ticket(s) left" in upcoming)
+        assertFalse("Harmattan Highlife Festival" in upcoming)
+
+        val passed = tab(1)
+        assertFalse("Accra Jazz Night" in passed)
+        assertEquals(listOf("Sun, 19 Jan, 2020 04:00 PM", "Sat, 18 Jan, 2020 04:00 PM"), passed.filter { it.contains("2020") })
+    }
+
+    @Test
+    fun ticketsBoughtWhileTheScreenIsOpenShowInBothTabs() {
+        val uid = registered("0241100002", "Ama", "ama")
+        signIn("0241100002")
+        openMyTickets()
+        bought(uid, "harmattan-highlife-festival", "day1", 1)
+        bought(uid, "coastal-half-marathon", "runner", 1)
+        assertTrue("Coastal Half Marathon" in tab(0))
+        assertTrue("Harmattan Highlife Festival" in tab(1))
+    }
+
+    @Test
+    fun showTicketForScanning() {
+        val uid = registered("0241100003", "Kwesi", "kwesi")
+        bought(uid, "accra-jazz-night", "vip1", 1)
+        signIn("0241100003")
+        openMyTickets()
+        val ticket = ticketsOf(uid).single()
+
+        assertTrue(onFirstTicket(View.NO_ID) is ScanActivity)
+        assertTrue(host.texts().containsAll(listOf("Accra Jazz Night", "VIP", "Labadi Beach Stage", "Kwesi Mensah",
+            "kwesi@example.com", host.value("purchasedTickets/$ticket/transactionId"))))
+        // Opening asks the backend for a new code at once, then once a minute.
+        assertEquals(1L, host.value("purchasedTickets/$ticket/refreshCounter"))
+        val first = qrCode()
+        assertEquals(host.value("purchasedTickets/$ticket/encryptedTicketCode"), first)
+        host.settle(Duration.ofSeconds(60))
+        assertEquals(2L, host.value("purchasedTickets/$ticket/refreshCounter"))
+        assertNotEquals(first, qrCode())
+        assertEquals(host.value("purchasedTickets/$ticket/encryptedTicketCode"), qrCode())
+
+        host.write("purchasedTickets/$ticket/isScanned", true) // by the gate's scanner
+        host.settle(Duration.ofSeconds(1))
+        assertTrue("Successfully scanned!!" in host.texts())
+        assertTrue(host.settle(Duration.ofSeconds(2)) is MyTicketsActivity)
+        assertTrue("0 ticket(s) left" in host.texts())
+    }
+
+    @Test
+    fun scannedTicketsLeaveTheirGroupAndAGroupAllScannedIsDisabled() {
+        val uid = registered("0241100004", "Kwesi", "kwesi")
+        bought(uid, "accra-jazz-night", "vip1", 2)
+        signIn("0241100004")
+        openMyTickets()
+        val (one, two) = ticketsOf(uid).toList()
+        host.write("purchasedTickets/$one/isScanned", true)
+        assertTrue("1 ticket(s) left" in host.texts())
+        assertTrue(onFirstTicket(View.NO_ID) is ScanActivity)
+        assertEquals(1L, host.value("purchasedTickets/$two/refreshCounter"))
+        host.back()
+
+        host.write("purchasedTickets/$two/isScanned", true)
+        assertTrue("0 ticket(s) left" in host.texts())
+        val row = host.view<RecyclerView>(R.id.items_container).getChildAt(0)!!
+        assertFalse(row.isEnabled || row.findViewById<View>(R.id.mtv_scan)!!.isEnabled || row.findViewById<View>(R.id.img_share)!!.isEnabled)
+    }
+
+    /** From My Tickets: shares the first ticket with the [n]th user whose username starts as [typed]. */
+    private fun shareWithUser(typed: String, n: Int): List<String> {
+        assertTrue(onFirstTicket(R.id.img_share) is ShareTicketActivity)
+        host.click(R.id.rv_share_with)
+        host.click(R.id.rv_share_ticket_with)
+        host.view<SearchView>(R.id.sv_username).setQuery(typed, false)
+        host.settle()
+        val found = host.view<RecyclerView>(R.id.rv_found_usernames)
+        val usernames = (0 until found.childCount).map { found.getChildAt(it).findViewById<TextView>(R.id.username)!!.text.toString() }
+        found.getChildAt(n).performClick()
+        host.settle()
+        confirm()
+        host.settle(Duration.ofSeconds(1))
+        assertTrue("Sharing initialized" in host.texts())
+        assertTrue(host.settle(Duration.ofSeconds(1)) is MyTicketsActivity)
+        return usernames
+    }
+
+    @Test
+    fun giveTicketToNamedUser() {
+        val ama = registered("0241100005", "Ama", "ama")
+        registered("0241100006", "Kofi", "kofi")
+        val kwame = registered("0241100007", "Kwame", "Kwame")
+        bought(ama, "coastal-half-marathon", "runner", 1)
+        val ticket = ticketsOf(ama).single()
+        signIn("0241100005")
+        openMyTickets()
+
+        assertEquals(listOf("kofi", "Kwame"), shareWithUser("K", 1))
+        assertEquals(setOf(ticket), ticketsOf(kwame))
+        assertEquals("Kwame Mensah", host.value("purchasedTickets/$ticket/ownerFullName"))
+        assertFalse("Coastal Half Marathon" in host.texts())
+
+        signIn("0241100007")
+        openMyTickets()
+        assertTrue("Coastal Half Marathon" in host.texts())
+    }
+
+    @Test
+    fun giveTicketThroughLink() {
+        val ama = registered("0241100008", "Ama", "ama")
+        val kofi = registered("0241100009", "Kofi", "kofi")
+        bought(ama, "coastal-half-marathon", "runner", 1)
+        val ticket = ticketsOf(ama).single()
+        signIn("0241100008")
+        openMyTickets()
+        assertTrue(onFirstTicket(R.id.img_share) is ShareTicketActivity)
+        host.click(R.id.rv_share_with)
+        host.click(R.id.rv_share_ticket_via)
+        val send = host.external.single { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.startsWith("Ama Mensah has shared a ticket with you on SmartTicket app https://"))
+        assertEquals(setOf(ticket), ticketsOf(ama))
+
+        signIn("0241100009")
+        host.start(Intent(Intent.ACTION_VIEW, Uri.parse(text.substringAfterLast(' '))))
+        assertEquals(setOf(ticket), ticketsOf(kofi))
+        assertTrue(openMyTickets() is MyTicketsActivity)
+        assertTrue("Coastal Half Marathon" in host.texts())
+    }
+
+    @Test
+    fun revokeShareFromNotification() {
+        val ama = registered("0241100010", "Ama", "ama")
+        registered("0241100011", "Kofi", "kofi")
+        bought(ama, "coastal-half-marathon", "runner", 1)
+        signIn("0241100010")
+        openMyTickets()
+        shareWithUser("kofi", 0)
+        assertTrue(ticketsOf(ama).isEmpty())
+
+        host.back()
+        drawer(R.id.nav_drawer_notifications)
+        val list = host.view<RecyclerView>(R.id.rv_notifications)
+        val shared = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.title)!!.text == "Ticket shared" }
+        val action = shared.findViewById<TextView>(R.id.mtv_action)!!
+        assertEquals(app.getString(R.string.revokeTicketShare), action.text)
+        action.performClick()
+        host.settle()
+        confirm()
+        host.settle(Duration.ofSeconds(1))
+        assertTrue(app.getString(R.string.requestSubmitted) in host.texts())
+        assertEquals(1, ticketsOf(ama).size)
+    }
+
+    @Test
+    fun workFromTheOfflineCopy() {
+        val uid = registered("0241100012", "Ama", "ama")
+        bought(uid, "coastal-half-marathon", "runner", 1)
+        signIn("0241100012")
+        openMyTickets()
+        bought(uid, "accra-jazz-night", "regular1", 1)
+        host.write("users/$uid/carted/vip1", mapOf("userId" to uid, "eventId" to "accra-jazz-night",
+            "eventName" to "Accra Jazz Night", "key" to "vip1", "type" to "VIP", "imageUrl" to "./seed/ticket.png",
+            "price" to 150, "sessionId" to "session1", "startsAt" to 1907694000000L, "endsAt" to 1907710200000L,
+            "venue" to "Labadi Beach Stage", "shareLink" to null, "description" to "Friday night", "selectedQuantity" to 3))
+
+        // The app is started again while the database reports no connection.
+        host.end()
+        host.write(".info/connected", false)
+        host = AppHost()
+        host.launch()
+        assertTrue(host.settle(Duration.ofSeconds(3)) is HomeActivity)
+        openMyTickets()
+        host.settle()
+        assertTrue(host.texts().containsAll(listOf("Coastal Half Marathon", "Accra Jazz Night")))
+        assertEquals(3, host.view<BottomNavigationView>(R.id.nav_view).getBadge(R.id.navigation_cart)!!.number)
+    }
+
+    /** The device's calendar provider: one calendar, and the events and reminders put into it. */
+    class CalendarProvider : ContentProvider() {
+        val events = ArrayList<ContentValues>()
+        val reminders = ArrayList<ContentValues>()
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            val cursor = MatrixCursor(projection)
+            if (uri.pathSegments[0] == "calendars") {
+                cursor.addRow(arrayOf(7L, "LOCAL", "Personal", "ama@example.com"))
+            } else { // instances/when/<begin>/<end>, selected by title
+                val (begin, end) = uri.pathSegments.takeLast(2).map { it.toLong() }
+                events.forEachIndexed { i, e ->
+                    if (e.getAsString(CalendarContract.Events.TITLE) == args!![0] &&
+                        e.getAsLong(CalendarContract.Events.DTSTART) < end && e.getAsLong(CalendarContract.Events.DTEND) > begin)
+                        cursor.addRow(arrayOf(i + 1L, e.getAsLong(CalendarContract.Events.DTSTART), e.getAsLong(CalendarContract.Events.DTEND), args[0]))
+                }
+            }
+            return cursor
+        }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val rows = if (uri.pathSegments[0] == "events") events else reminders
+            rows.add(values!!)
+            return ContentUris.withAppendedId(uri, rows.size.toLong())
+        }
+
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun calendarReminders() {
+        val calendar = Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val uid = registered("0241100013", "Ama", "ama")
+        signIn("0241100013")
+        drawer(R.id.nav_drawer_settings)
+        val settings = (host.top as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        // As the preferences' dialogs save a choice
+        settings.findPreference<ListPreference>("calendar")!!.apply { assertEquals("7", entryValues.single()); value = "7" }
+        settings.findPreference<ListPreference>("reminder")!!.apply { if (callChangeListener("Hours")) value = "Hours" }
+        settings.findPreference<EditTextPreference>("duration")!!.text = "2"
+        host.back()
+
+        bought(uid, "accra-jazz-night", "regular1", 1)
+        bought(uid, "accra-jazz-night", "vip1", 1)
+        val event = calendar.events.single()
+        assertEquals(7L, event.getAsLong(CalendarContract.Events.CALENDAR_ID))
+        assertEquals("Accra Jazz Night", event.getAsString(CalendarContract.Events.TITLE))
+        assertEquals(1907694000000L, event.getAsLong(CalendarContract.Events.DTSTART))
+        assertEquals(TimeZone.getDefault().id, event.getAsString(CalendarContract.Events.EVENT_TIMEZONE))
+        val reminder = calendar.reminders.single()
+        assertEquals(120, reminder.getAsInteger(CalendarContract.Reminders.MINUTES))
+        assertEquals(1L, reminder.getAsLong(CalendarContract.Reminders.EVENT_ID))
+        assertEquals(CalendarContract.Reminders.METHOD_ALERT, reminder.getAsInteger(CalendarContract.Reminders.METHOD))
+    }
+
+    @Test
+    fun grantingTheCalendarLaterSetsTheRemindersOfTicketsHeld() {
+        val calendar = Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
+        val uid = registered("0241100014", "Ama", "ama")
+        bought(uid, "coastal-half-marathon", "runner", 1)
+        signIn("0241100014")
+        assertTrue(calendar.events.isEmpty())
+
+        val permissions = arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        shadowOf(app).grantPermissions(*permissions)
+        host.top.onRequestPermissionsResult(3, permissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        assertEquals("Coastal Half Marathon", calendar.events.single().getAsString(CalendarContract.Events.TITLE))
+        assertEquals(15, calendar.reminders.single().getAsInteger(CalendarContract.Reminders.MINUTES))
+    }
+}
