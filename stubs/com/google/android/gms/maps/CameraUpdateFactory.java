@@ -2,7 +2,6 @@
 // which is not to be had here): the camera changes the app asks for.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdateFactory {
@@ -10,14 +9,14 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(camera -> new CameraPosition(latLng, zoom));
+        return new CameraUpdate();
     }
 
     public static CameraUpdate zoomIn() {
-        return new CameraUpdate(camera -> new CameraPosition(camera.target, camera.zoom + 1));
+        return new CameraUpdate();
     }
 
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(camera -> new CameraPosition(camera.target, zoom));
+        return new CameraUpdate();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Maps SDK's MapView (the real one needs the Google Play services app, which is
 // not to be had here, and never calls back): a plain view that holds a GoogleMap stand-in from
-// onCreate on, hands it to getMapAsync's callbacks on the main looper, and keeps its camera across
-// onSaveInstanceState / onCreate. It draws no map.
+// onCreate on and hands it to getMapAsync's callbacks on the main looper. It draws no map.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -10,16 +9,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
 public class MapView extends FrameLayout {
-    private static final String CAMERA_LATITUDE = "MapViewCameraLatitude";
-    private static final String CAMERA_LONGITUDE = "MapViewCameraLongitude";
-    private static final String CAMERA_ZOOM = "MapViewCameraZoom";
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<OnMapReadyCallback> pendingCallbacks = new ArrayList<>();
     private GoogleMap map;
@@ -43,12 +36,6 @@ public class MapView extends FrameLayout {
 
     public void onCreate(Bundle savedInstanceState) {
         map = new GoogleMap();
-        if (savedInstanceState != null && savedInstanceState.containsKey(CAMERA_ZOOM)) {
-            map.setCameraPosition(new CameraPosition(
-                    new LatLng(savedInstanceState.getDouble(CAMERA_LATITUDE),
-                            savedInstanceState.getDouble(CAMERA_LONGITUDE)),
-                    savedInstanceState.getFloat(CAMERA_ZOOM)));
-        }
         for (OnMapReadyCallback callback : pendingCallbacks) {
             getMapAsync(callback);
         }
@@ -56,12 +43,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        if (map != null) {
-            CameraPosition camera = map.getCameraPosition();
-            outState.putDouble(CAMERA_LATITUDE, camera.target.latitude);
-            outState.putDouble(CAMERA_LONGITUDE, camera.target.longitude);
-            outState.putFloat(CAMERA_ZOOM, camera.zoom);
-        }
     }
 
     public void onStart() {
