@@ -3,10 +3,7 @@ package com.ie.smartticket
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.DialogInterface
-import android.database.MatrixCursor
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -33,6 +30,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.ie.smartticket.adapters.NotificationAdapter
 import com.ie.smartticket.contentproviders.SmartTicketRecentSearch
 import com.ie.smartticket.host.AppHost
+import com.ie.smartticket.host.DeviceCalendar
 import com.ie.smartticket.screens.ADMIN_NOTIFICATION_ID
 import com.ie.smartticket.screens.PAYMENT_NOTIFICATION_ID
 import com.ie.smartticket.screens.SHARE_NOTIFICATION_ID
@@ -195,23 +193,9 @@ class DrawerJobsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
-    /** The device's calendar provider, holding one calendar. */
-    class Calendars : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
-            MatrixCursor(arrayOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.ACCOUNT_TYPE,
-                CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, CalendarContract.Calendars.OWNER_ACCOUNT)).apply {
-                addRow(arrayOf(7L, "LOCAL", "Personal", "ama@example.com"))
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
-
     @Test
     fun settingsStoreReminderCalendarPeriodAndDuration() {
-        Robolectric.setupContentProvider(Calendars::class.java, CalendarContract.AUTHORITY)
+        Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
         home("0241000105")
         drawer(R.id.nav_drawer_settings)
         host.allow()

@@ -2,14 +2,9 @@ package com.ie.smartticket
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.CalendarContract
@@ -35,6 +30,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.ie.smartticket.host.AppHost
+import com.ie.smartticket.host.DeviceCalendar
 import com.ie.smartticket.screens.activities.HomeActivity
 import com.ie.smartticket.screens.activities.MyTicketsActivity
 import com.ie.smartticket.screens.activities.ScanActivity
@@ -329,42 +325,10 @@ class TicketJobsTest {
         assertEquals(3, host.view<BottomNavigationView>(R.id.nav_view).getBadge(R.id.navigation_cart)!!.number)
     }
 
-    /** The device's calendar provider: one calendar, and the events and reminders put into it. */
-    class CalendarProvider : ContentProvider() {
-        val events = ArrayList<ContentValues>()
-        val reminders = ArrayList<ContentValues>()
-
-        override fun onCreate() = true
-
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
-            val cursor = MatrixCursor(projection)
-            if (uri.pathSegments[0] == "calendars") {
-                cursor.addRow(arrayOf(7L, "LOCAL", "Personal", "ama@example.com"))
-            } else { // instances/when/<begin>/<end>, selected by title
-                val (begin, end) = uri.pathSegments.takeLast(2).map { it.toLong() }
-                events.forEachIndexed { i, e ->
-                    if (e.getAsString(CalendarContract.Events.TITLE) == args!![0] &&
-                        e.getAsLong(CalendarContract.Events.DTSTART) < end && e.getAsLong(CalendarContract.Events.DTEND) > begin)
-                        cursor.addRow(arrayOf(i + 1L, e.getAsLong(CalendarContract.Events.DTSTART), e.getAsLong(CalendarContract.Events.DTEND), args[0]))
-                }
-            }
-            return cursor
-        }
-
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            val rows = if (uri.pathSegments[0] == "events") events else reminders
-            rows.add(values!!)
-            return ContentUris.withAppendedId(uri, rows.size.toLong())
-        }
-
-        override fun getType(uri: Uri): String? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
 
     @Test
     fun calendarReminders() {
-        val calendar = Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
+        val calendar = Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         val uid = registered("0241100013", "Ama", "ama")
         signIn("0241100013")
@@ -391,7 +355,7 @@ class TicketJobsTest {
 
     @Test
     fun grantingTheCalendarLaterSetsTheRemindersOfTicketsHeld() {
-        val calendar = Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
+        val calendar = Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
         val uid = registered("0241100014", "Ama", "ama")
         bought(uid, "coastal-half-marathon", "runner", 1)
         signIn("0241100014")
