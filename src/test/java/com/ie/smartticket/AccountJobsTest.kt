@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 import com.firebase.ui.auth.PhoneSignInActivity
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
 import com.ie.smartticket.datamodels.User
@@ -120,8 +119,7 @@ class AccountJobsTest {
         assertTrue(host.signIn("0241000003") is HomeActivity)
         assertEquals("Esi", host.view<TextView>(R.id.first_name).text.toString())
 
-        host.view<NavigationView>(R.id.nav_drawer).menu.performIdentifierAction(R.id.logout, 0)
-        assertTrue(host.settle() is PhoneSignInActivity)
+        assertTrue(host.drawer(R.id.logout) is PhoneSignInActivity)
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(User.user)
         assertEquals(0, SmartTicketCart.getNumberOfCartedItems())

@@ -111,11 +111,6 @@ class BrowseJobsTest {
     val host = AppHost()
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun nav(item: Int): Activity? {
-        host.view<BottomNavigationView>(R.id.nav_view).selectedItemId = item
-        return host.settle()
-    }
-
     private fun badge(item: Int) = host.view<BottomNavigationView>(R.id.nav_view).getBadge(item)!!.number
 
     /** Types [query] into the app-bar search view and submits it. */
@@ -168,10 +163,10 @@ class BrowseJobsTest {
         assertEquals(listOf("Accra Jazz Night", "Harmattan Highlife Festival"), results())
         host.back()
 
-        assertTrue(nav(R.id.navigation_tickets) is MyTicketsActivity)
-        assertTrue(nav(R.id.navigation_cart) is CartActivity)
-        assertTrue(nav(R.id.navigation_browse) is BrowseActivity)
-        assertTrue(nav(R.id.navigation_home) is HomeActivity)
+        assertTrue(host.nav(R.id.navigation_tickets) is MyTicketsActivity)
+        assertTrue(host.nav(R.id.navigation_cart) is CartActivity)
+        assertTrue(host.nav(R.id.navigation_browse) is BrowseActivity)
+        assertTrue(host.nav(R.id.navigation_home) is HomeActivity)
     }
 
     @Test
@@ -179,7 +174,7 @@ class BrowseJobsTest {
         host.newUser()
         host.write("event/harmattan-highlife-festival/published", 0)
         host.signedIn()
-        assertTrue(nav(R.id.navigation_browse) is BrowseActivity)
+        assertTrue(host.nav(R.id.navigation_browse) is BrowseActivity)
         assertEquals(listOf("Accra Jazz Night", "Coastal Half Marathon"), results())
 
         search("COASTAL")
@@ -211,7 +206,7 @@ class BrowseJobsTest {
     fun queriesAreSavedAsRecentSearchesOnlyWhileSaveSearchIsOn() {
         host.newUser()
         host.signedIn()
-        nav(R.id.navigation_browse)
+        host.nav(R.id.navigation_browse)
         search("Accra")
         tab(1)
         assertEquals(listOf("Accra"), recentSearches())
@@ -245,7 +240,7 @@ class BrowseJobsTest {
         assertTrue(host.settle(Duration.ofSeconds(1)) is HomeActivity)
         assertEquals(1, badge(R.id.navigation_cart))
 
-        nav(R.id.navigation_browse)
+        host.nav(R.id.navigation_browse)
         host.view<GridView>(R.id.container).getChildAt(2)!!.findViewById<View>(R.id.fab_add_to_Cart)!!.performClick()
         host.settle()
         assertEquals(listOf("Runner"), (0 until dialogTickets().childCount).map {

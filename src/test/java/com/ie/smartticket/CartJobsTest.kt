@@ -96,11 +96,6 @@ class CartJobsTest {
         host.settle(Duration.ofSeconds(1))
     }
 
-    private fun nav(item: Int) {
-        host.view<BottomNavigationView>(R.id.nav_view).selectedItemId = item
-        host.settle()
-    }
-
     private fun cartBadge() = host.view<BottomNavigationView>(R.id.nav_view).getBadge(R.id.navigation_cart)!!.number
 
     private fun cartRow(key: String): View {
@@ -125,18 +120,10 @@ class CartJobsTest {
         host.settle(Duration.ofSeconds(1))
     }
 
-    /** Taps the view on top that shows [text], such as a snackbar's action. */
-    private fun tap(text: String) {
-        fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
-            else (view as? ViewGroup)?.kids?.firstNotNullOfOrNull { find(it) }
-        find(host.top.window.decorView)!!.performClick()
-        host.settle()
-    }
-
     /** From the cart with [key] x [quantity] in it to the checkout screen. */
     private fun checkout(key: String, quantity: Int) {
         addToCart(key, quantity)
-        nav(R.id.navigation_cart)
+        host.nav(R.id.navigation_cart)
         assertTrue(host.click(R.id.efa_checkout) is CheckoutActivity)
     }
 
@@ -215,7 +202,7 @@ class CartJobsTest {
         val uid = signedIn()
         addToCart("vip1", 2)
         addToCart("regular1", 1)
-        nav(R.id.navigation_cart)
+        host.nav(R.id.navigation_cart)
         assertTrue(host.top is CartActivity)
         assertTrue(host.texts().containsAll(listOf("Items in cart (3)", "GHC 350.00")))
         assertEquals(3, cartBadge())
@@ -231,7 +218,7 @@ class CartJobsTest {
 
         swipe("regular1")
         assertTrue(host.texts().containsAll(listOf("Deleted item", "Items in cart (2)", "GHC 300.00")))
-        tap("Undo")
+        host.tap("Undo")
         assertTrue("Items in cart (4)" in host.texts())
 
         swipe("vip1")
@@ -253,7 +240,7 @@ class CartJobsTest {
         host = AppHost() // a later start, without a connection
         host.launch()
         assertTrue(host.settle(Duration.ofSeconds(3)) is HomeActivity)
-        nav(R.id.navigation_cart)
+        host.nav(R.id.navigation_cart)
         assertTrue(host.texts().containsAll(listOf("Items in cart (3)", "GHC 350.00")))
         assertTrue(host.value("users/$uid/carted") is Map<*, *>)
     }
@@ -297,7 +284,7 @@ class CartJobsTest {
         assertEquals(38L, host.value(stock("vip1")))
         assertNull(host.value("users/$uid/carted"))
         assertEquals(listOf(app.getString(R.string.successfulPayment)), notificationTypes(uid))
-        nav(R.id.navigation_tickets)
+        host.nav(R.id.navigation_tickets)
         assertTrue(host.top is MyTicketsActivity)
         assertTrue(host.texts().containsAll(listOf("Accra Jazz Night", "VIP", "2 ticket(s) left")))
         assertEquals(0, cartBadge())

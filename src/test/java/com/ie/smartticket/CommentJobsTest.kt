@@ -1,6 +1,5 @@
 package com.ie.smartticket
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri

@@ -11,9 +11,7 @@ import android.provider.CalendarContract
 import android.provider.MediaStore
 import android.provider.SearchRecentSuggestions
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
@@ -23,7 +21,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RemoteMessage
@@ -72,11 +69,6 @@ class DrawerJobsTest {
         return uid
     }
 
-    private fun drawer(id: Int): Activity? {
-        host.view<NavigationView>(R.id.nav_drawer).menu.performIdentifierAction(id, 0)
-        return host.settle()
-    }
-
     private fun input(id: Int) = host.view<TextInputEditText>(id)
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
@@ -94,7 +86,7 @@ class DrawerJobsTest {
     fun seeAndEditProfile() {
         host.registered("0241000102", "Kofi", "Kofi")
         val uid = home("0241000101")
-        assertTrue(drawer(R.id.profile) is NavDrawerItemsFragmentsActivity)
+        assertTrue(host.drawer(R.id.profile) is NavDrawerItemsFragmentsActivity)
         assertEquals("Ama", input(R.id.input_firstname).text.toString())
         assertEquals("ama", input(R.id.input_username).text.toString())
         assertNull(input(R.id.input_username).error)
@@ -125,7 +117,7 @@ class DrawerJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // ImageDecoder decodes pictures only with native graphics
     fun changeProfilePicture() {
         val uid = home("0241000103")
-        drawer(R.id.profile)
+        host.drawer(R.id.profile)
         host.click(R.id.rl_pic)
         host.allow()
         dialog().listView.performItemClick(null, 0, 0)
@@ -155,22 +147,6 @@ class DrawerJobsTest {
         assertTrue(host.view<ImageView>(R.id.profile_image).drawable is BitmapDrawable)
     }
 
-    /** Taps the row or button that shows [text] on the top window or the open dialog. */
-    private fun tap(text: String): Activity? {
-        val dialog = ShadowDialog.getLatestDialog()
-        val root = if (dialog != null && dialog.isShowing) dialog.window!!.decorView else host.top.window.decorView
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root)!!
-        while (!view.isClickable && view.parent !is AdapterView<*>) view = view.parent as View
-        val list = view.parent as? AdapterView<*>
-        if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view.performClick()
-        return host.settle()
-    }
-
     private fun suggestions() = app.contentResolver.query(
         Uri.parse("content://${SmartTicketRecentSearch.AUTHORITY}/suggestions"), null, null, null, null)!!.use { it.count }
 
@@ -179,13 +155,13 @@ class DrawerJobsTest {
         home("0241000104")
         SearchRecentSuggestions(app, SmartTicketRecentSearch.AUTHORITY, SmartTicketRecentSearch.MODE).saveRecentQuery("jazz", null)
         until { suggestions() == 1 }
-        drawer(R.id.nav_drawer_settings)
+        host.drawer(R.id.nav_drawer_settings)
 
-        tap("Save search history")
+        host.tap("Save search history")
         assertEquals(0, suggestions())
         assertTrue("Cleared" in host.texts())
 
-        tap("Dark mode")
+        host.tap("Dark mode")
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         val next = AppHost() // the next start
         next.launch()
@@ -197,15 +173,15 @@ class DrawerJobsTest {
     fun settingsStoreReminderCalendarPeriodAndDuration() {
         Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
         home("0241000105")
-        drawer(R.id.nav_drawer_settings)
+        host.drawer(R.id.nav_drawer_settings)
         host.allow()
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
 
-        tap("Reminder calendar")
-        tap("Personal - LOCAL")
-        tap("Reminder period")
-        tap("Hours")
-        tap("Hours Before")
+        host.tap("Reminder calendar")
+        host.tap("Personal - LOCAL")
+        host.tap("Reminder period")
+        host.tap("Hours")
+        host.tap("Hours Before")
         (dialog().findViewById<EditText>(android.R.id.edit)!!).setText("2")
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.settle()
@@ -216,12 +192,12 @@ class DrawerJobsTest {
     @Test
     fun reminderListsOpenWithoutCalendarPermission() {
         home("0241000106")
-        drawer(R.id.nav_drawer_settings)
-        tap("Reminder calendar")
+        host.drawer(R.id.nav_drawer_settings)
+        host.tap("Reminder calendar")
         assertTrue(dialog().isShowing)
-        tap("Cancel")
-        tap("Reminder period")
-        tap("Weeks")
+        host.tap("Cancel")
+        host.tap("Reminder period")
+        host.tap("Weeks")
         assertEquals("Weeks", PreferenceManager.getDefaultSharedPreferences(app).getString("reminder", null))
     }
 
@@ -248,7 +224,7 @@ class DrawerJobsTest {
     fun readNotificationsNewestFirst() {
         val uid = home("0241000107")
         for (n in 1..12) notice(uid, n, app.getString(R.string.successfulPayment), "transactionId" to "t$n")
-        drawer(R.id.nav_drawer_notifications)
+        host.drawer(R.id.nav_drawer_notifications)
         val adapter = host.view<RecyclerView>(R.id.rv_notifications).adapter as NotificationAdapter
         until { adapter.itemCount == 12 }
         assertEquals((12 downTo 1).map { "Notice $it" }, adapter.currentList!!.map { it.title })
@@ -269,7 +245,7 @@ class DrawerJobsTest {
         notice(uid, 2, app.getString(R.string.successfulTicketShare))
         notice(uid, 3, app.getString(R.string.successfulTicketShare), "shareId" to "s1")
         notice(uid, 4, app.getString(R.string.unsuccessfulPayment), "transactionId" to "tx4")
-        drawer(R.id.nav_drawer_notifications)
+        host.drawer(R.id.nav_drawer_notifications)
         until { host.view<RecyclerView>(R.id.rv_notifications).adapter!!.itemCount == 4 }
 
         assertEquals(View.GONE, row(3).child<View>(R.id.rl_actions).visibility)
@@ -290,7 +266,7 @@ class DrawerJobsTest {
     @Test
     fun contactUs() {
         val uid = home("0241000109")
-        drawer(R.id.nav_drawer_message)
+        host.drawer(R.id.nav_drawer_message)
         host.click(R.id.send)
         assertEquals("Enter a title", input(R.id.title).error)
         assertEquals("Enter a message", input(R.id.message).error)
@@ -309,10 +285,10 @@ class DrawerJobsTest {
     @Test
     fun aboutPages() {
         home("0241000110")
-        drawer(R.id.about)
+        host.drawer(R.id.about)
         val pages = host.view<ListView>(R.id.pages)
         assertEquals(listOf("Privacy Policy", "Terms of Service"), (0 until pages.count).map { pages.getItemAtPosition(it) })
-        tap("Terms of Service")
+        host.tap("Terms of Service")
         assertTrue(host.top is AboutWebViewActivity)
         assertEquals(host.value("__pages/Terms of Service/url"), shadowOf(host.view<WebView>(R.id.webview)).lastLoadedUrl)
         assertTrue("Terms of Service" in host.texts())

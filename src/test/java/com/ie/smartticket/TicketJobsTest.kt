@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.flutterwave.raveandroid.RaveLedger
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.google.zxing.BinaryBitmap
@@ -101,11 +100,6 @@ class TicketJobsTest {
 
     private fun openMyTickets(): Activity? {
         host.view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_tickets
-        return host.settle()
-    }
-
-    private fun drawer(item: Int): Activity? {
-        host.view<NavigationView>(R.id.nav_drawer).menu.performIdentifierAction(item, 0)
         return host.settle()
     }
 
@@ -287,7 +281,7 @@ class TicketJobsTest {
         assertTrue(ticketsOf(ama).isEmpty())
 
         host.back()
-        drawer(R.id.nav_drawer_notifications)
+        host.drawer(R.id.nav_drawer_notifications)
         val list = host.view<RecyclerView>(R.id.rv_notifications)
         val shared = (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.title)!!.text == "Ticket shared" }
@@ -332,7 +326,7 @@ class TicketJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         val uid = registered("0241100013", "Ama", "ama")
         signIn("0241100013")
-        drawer(R.id.nav_drawer_settings)
+        host.drawer(R.id.nav_drawer_settings)
         val settings = (host.top as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         // As the preferences' dialogs save a choice
         settings.findPreference<ListPreference>("calendar")!!.apply { assertEquals("7", entryValues.single()); value = "7" }

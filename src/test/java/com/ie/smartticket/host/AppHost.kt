@@ -11,6 +11,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -18,12 +19,15 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.firebase.ui.auth.PhoneSignInActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.AppDatabase
+import com.ie.smartticket.R
 import com.ie.smartticket.adapters.CommentsAdapter
 import com.ie.smartticket.datamodels.User
 import com.ie.smartticket.models.PurchasedTicketUI
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Does what Android's activity manager would for the app under Robolectric: starts the activities
@@ -188,6 +193,34 @@ class AppHost : TestRule {
 
     fun click(id: Int): Activity? {
         view<View>(id).performClick()
+        return settle()
+    }
+
+    /** Taps the view that shows [text], on the dialog in front if one shows, as a user would. */
+    fun tap(text: String): Activity? {
+        val dialog = ShadowDialog.getLatestDialog()
+        val root = if (dialog != null && dialog.isShowing) dialog.window!!.decorView else top.window.decorView
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root)!!
+        while (!view.isClickable && view.parent !is AdapterView<*>) view = view.parent as View
+        val list = view.parent as? AdapterView<*>
+        if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view.performClick()
+        return settle()
+    }
+
+    /** Picks [item] of the bottom navigation. */
+    fun nav(item: Int): Activity? {
+        view<BottomNavigationView>(R.id.nav_view).selectedItemId = item
+        return settle()
+    }
+
+    /** Picks [item] of the drawer's menu. */
+    fun drawer(item: Int): Activity? {
+        view<NavigationView>(R.id.nav_drawer).menu.performIdentifierAction(item, 0)
         return settle()
     }
 
