@@ -1,9 +1,9 @@
 // Part of the Flutterwave Rave stand-in (Rave is not served here): the billing side. There is no
-// gateway, so a charge is unpaid unless code among the tests has set the switch below; nothing in
-// the app, no key and no setting can set it. The ledger keeps each txRef's outcome and tells the
-// listeners a backend replacement registers. It lives for the app process: under Robolectric every
-// test gets a new Application, so it is tied to the current Application and starts empty and
-// unpaid when that changes.
+// gateway, so a charge is unpaid: no member makes it paid, only code among the tests sets the
+// private flag `paid` (by reflection); nothing in the app, no key and no setting can. The ledger
+// keeps each txRef's outcome and tells the listeners a backend replacement registers. It lives for
+// the app process: under Robolectric every test gets a new Application, so it is tied to the
+// current Application and starts empty and unpaid when that changes.
 package com.flutterwave.raveandroid;
 
 import android.app.ActivityThread;
@@ -33,11 +33,6 @@ public final class RaveLedger {
             instance = new RaveLedger(application);
         }
         return instance;
-    }
-
-    /** For tests only: whether charges from now on are paid (false, unpaid, until a test says so). */
-    public static void setPaidForTests(boolean paid) {
-        get().paid = paid;
     }
 
     /**

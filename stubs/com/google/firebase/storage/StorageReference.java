@@ -1,10 +1,13 @@
 // Stand-in for Firebase Storage's StorageReference (the service is not served here): the object
-// at a path is the file firebase-storage/<path> in the files dir of the current Application.
+// at a path is the file firebase-storage/<path> in the files dir of the current Application, and
+// each upload gives it a new token, so that its download URL changes as Firebase Storage's does.
 // Uploads and download URLs complete on the main looper, and their listeners are then called there.
 package com.google.firebase.storage;
 
 import android.app.ActivityThread;
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -14,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
 public class StorageReference {
     private final String path;
@@ -56,11 +60,12 @@ public class StorageReference {
             try (OutputStream out = new FileOutputStream(prepareFile(application))) {
                 out.write(bytes);
             }
+            renewToken(application);
             return new UploadTask.TaskSnapshot(this, bytes.length);
         }));
     }
 
-    /** A file: Uri of the stored object; fails when nothing was stored at this path. */
+    /** A file: Uri of the stored object with its upload's token; fails when nothing was stored at this path. */
     public Task<Uri> getDownloadUrl() {
         Application application = ActivityThread.currentApplication();
         return Tasks.call(() -> {
@@ -68,7 +73,8 @@ public class StorageReference {
             if (!file.isFile()) {
                 throw new FileNotFoundException("Object does not exist at location " + getPath());
             }
-            return Uri.fromFile(file);
+            return Uri.fromFile(file).buildUpon()
+                    .appendQueryParameter("token", tokens(application).getString(path, "")).build();
         });
     }
 
@@ -83,7 +89,16 @@ public class StorageReference {
                 out.write(buffer, 0, n);
             }
         }
+        renewToken(application);
         return new UploadTask.TaskSnapshot(this, count);
+    }
+
+    private void renewToken(Application application) {
+        tokens(application).edit().putString(path, UUID.randomUUID().toString()).commit();
+    }
+
+    private static SharedPreferences tokens(Application application) {
+        return application.getSharedPreferences("firebase-storage-tokens", Context.MODE_PRIVATE);
     }
 
     private File prepareFile(Application application) throws IOException {

@@ -9,8 +9,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.ie.smartticket.datamodels.User
 import com.ie.smartticket.host.AppHost
 import com.ie.smartticket.models.SmartTicketCart
+import com.ie.smartticket.screens.activities.CartActivity
 import com.ie.smartticket.screens.activities.HomeActivity
 import com.ie.smartticket.screens.activities.MainActivity
+import com.ie.smartticket.screens.activities.MyTicketsActivity
 import com.ie.smartticket.screens.fragments.RegistrationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,12 +114,15 @@ class AccountJobsTest {
     @Test
     fun logOutThenAnotherUserSeesOwnData() {
         onboarded()
-        host.registered("0241000003", "Esi", "esi")
+        val esi = host.registered("0241000003", "Esi", "esi")
         host.registered("0241000004", "Kwame", "kwame")
+        host.bought(esi, "coastal-half-marathon", "runner")
+        host.carted(esi, "accra-jazz-night", "vip1")
         host.launch()
         host.settle(Duration.ofSeconds(3))
         assertTrue(host.signIn("0241000003") is HomeActivity)
         assertEquals("Esi", host.view<TextView>(R.id.first_name).text.toString())
+        assertEquals(1, SmartTicketCart.getNumberOfCartedItems())
 
         assertTrue(host.drawer(R.id.logout) is PhoneSignInActivity)
         assertNull(FirebaseAuth.getInstance().currentUser)
@@ -127,5 +132,13 @@ class AccountJobsTest {
         assertTrue(host.signIn("0241000004") is HomeActivity)
         assertEquals("Kwame", host.view<TextView>(R.id.first_name).text.toString())
         assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, CARTED.parent!!.key)
+
+        // Esi's cart and ticket change on other phones: none of it reaches Kwame's screens.
+        host.carted(esi, "accra-jazz-night", "regular1")
+        host.write("purchasedTickets/${(host.value("purchasedTickets") as Map<*, *>).keys.single()}/isScanned", true)
+        assertTrue(host.nav(R.id.navigation_cart) is CartActivity)
+        assertTrue("Items in cart (0)" in host.texts())
+        assertTrue(host.nav(R.id.navigation_tickets) is MyTicketsActivity)
+        assertFalse("Coastal Half Marathon" in host.texts())
     }
 }

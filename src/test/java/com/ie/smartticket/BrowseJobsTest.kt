@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import com.flutterwave.raveandroid.RaveLedger
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
@@ -62,20 +61,29 @@ internal fun AppHost.signedIn(phone: String = "0241000081"): Activity? {
     return signIn(phone)
 }
 
-/** [uid] paid for one [key] ticket of [eventId] by mobile money: the app's request, settled by the backend. */
+/** [units] tickets [key] of [eventId] in [uid]'s cart, as the app writes them. */
 @Suppress("UNCHECKED_CAST")
-internal fun AppHost.bought(uid: String, eventId: String, key: String) {
+internal fun AppHost.carted(uid: String, eventId: String, key: String, units: Int = 1): Double {
     val event = value("event/$eventId") as Map<String, Any?>
     val ticket = (event["tickets"] as Map<String, Any?>)[key] as Map<String, Any?>
     write("users/$uid/carted/$key", mapOf("userId" to uid, "eventId" to eventId, "eventName" to event["title"],
         "key" to key, "type" to ticket["type"], "imageUrl" to (ticket["image"] as Map<String, Any?>)["downloadUrl"],
         "price" to ticket["price"], "sessionId" to ticket["sessionId"], "startsAt" to ticket["startsAt"],
         "endsAt" to ticket["endsAt"], "venue" to (ticket["location"] as Map<String, Any?>)["venue"],
-        "shareLink" to event["shareLink"], "description" to ticket["description"], "selectedQuantity" to 1))
-    RaveLedger.setPaidForTests(true)
+        "shareLink" to event["shareLink"], "description" to ticket["description"], "selectedQuantity" to units))
+    return (ticket["price"] as Number).toDouble() * units
+}
+
+/**
+ * [units] tickets [key] of [eventId] that [uid] paid for by mobile money: the cart and the request
+ * as the app writes them, then the backend replacement settles the paid charge.
+ */
+internal fun AppHost.bought(uid: String, eventId: String, key: String, units: Int = 1) {
+    val amount = carted(uid, eventId, key, units)
+    setPaid(true)
     FirebaseDatabase.getInstance().reference.child("transactions").push().setValue(mapOf("userId" to uid,
-        "email" to "ama@example.com", "customer_number" to "0241234567", "nw" to "MTN",
-        "amount" to ticket["price"], "reference" to "Payment for 1 tickets on SmartTicket"))
+        "email" to value("users/$uid/email"), "customer_number" to "0241234567", "nw" to "MTN",
+        "amount" to amount, "reference" to "Payment for $units tickets on SmartTicket"))
     settle()
 }
 
@@ -138,6 +146,7 @@ class BrowseJobsTest {
     fun homeShowsCategoriesAndCarouselAndOpensEvents() {
         host.bought(host.newUser(), "coastal-half-marathon", "runner")
         assertTrue(host.signedIn() is HomeActivity)
+        assertTrue(host.texts().containsAll(listOf("Home", "Browse", "Tickets", "Cart"))) // every bottom-bar title
         val list = host.view<RecyclerView>(R.id.homerecycler)
         assertEquals(listOf("Music", "Sports"), (list.adapter as HomeScreenAdapter).categories.map { it.name })
         val picture = host.card(1, 0).findViewById<View>(R.id.imghomecategoryitem)!!

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import com.flutterwave.raveandroid.RaveLedger
 import com.flutterwave.raveandroid.RavePayActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
@@ -275,7 +274,7 @@ class CartJobsTest {
 
     @Test
     fun payByCardPaid() {
-        RaveLedger.setPaidForTests(true)
+        host.setPaid(true)
         val uid = signedIn()
         checkout("vip1", 2)
         host.click(R.id.mbtn_checkout_card)
@@ -369,7 +368,7 @@ class CartJobsTest {
 
     @Test
     fun mobileMoneyPaidIsToldWithItsAmount() {
-        RaveLedger.setPaidForTests(true)
+        host.setPaid(true)
         signedIn()
         checkout("regular1", 3)
         host.click(R.id.mbtn_checkout_mobile)

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -19,6 +21,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
@@ -38,6 +41,7 @@ import com.ie.smartticket.screens.activities.NavDrawerItemsFragmentsActivity
 import com.ie.smartticket.services.NotificationsService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -144,8 +148,33 @@ class DrawerJobsTest {
         assertTrue(File(Uri.parse(image["downloadUrl"] as String).path!!).readBytes().contentEquals(photo.readBytes()))
         assertTrue(host.settle(Duration.ofSeconds(1)) is HomeActivity)
         until { host.view<ImageView>(R.id.profile_image).drawable is BitmapDrawable }
-        assertTrue(host.view<ImageView>(R.id.profile_image).drawable is BitmapDrawable)
+        assertEquals(centre(photo), centre(host.view(R.id.profile_image)))
+
+        // Then from the gallery: the second picture shows on the profile screen and in the header.
+        val second = File(Uri.parse(host.value("event/harmattan-highlife-festival/image/downloadUrl") as String).path!!)
+        assertNotEquals(centre(photo), centre(second))
+        host.drawer(R.id.profile)
+        host.click(R.id.rl_pic)
+        dialog().listView.performItemClick(null, 1, 0)
+        host.settle()
+        val gallery = host.external.last()
+        assertEquals(Intent.ACTION_PICK, gallery.action)
+        val picked = File(app.externalCacheDir, "camera/picked.jpg").apply { writeBytes(second.readBytes()) }
+        shadowOf(host.top).receiveResult(gallery, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(app, "com.ie.smartticket.provider", picked)))
+        host.settle()
+        host.click(R.id.efa_save)
+        assertTrue(host.settle(Duration.ofSeconds(1)) is HomeActivity)
+        until { centre(host.view(R.id.profile_image)) == centre(second) }
+        assertEquals(centre(second), centre(host.view(R.id.profile_image)))
+        host.drawer(R.id.profile)
+        until { centre(host.view(R.id.cimg_user)) == centre(second) }
+        assertEquals(centre(second), centre(host.view(R.id.cimg_user)))
     }
+
+    /** The colour at the centre of a picture file, or of the picture an image view shows. */
+    private fun centre(file: File) = BitmapFactory.decodeFile(file.path).let { it.getPixel(it.width / 2, it.height / 2) }
+    private fun centre(view: ImageView) = ((view.drawable as? BitmapDrawable)?.bitmap)?.let { it.getPixel(it.width / 2, it.height / 2) }
 
     private fun suggestions() = app.contentResolver.query(
         Uri.parse("content://${SmartTicketRecentSearch.AUTHORITY}/suggestions"), null, null, null, null)!!.use { it.count }

@@ -19,10 +19,8 @@ import androidx.preference.ListPreference
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.flutterwave.raveandroid.RaveLedger
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.FirebaseDatabase
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -62,26 +60,6 @@ class TicketJobsTest {
     /** A user who registered on an earlier run, with an email. */
     private fun registered(phone: String, firstName: String, username: String) =
         host.registered(phone, firstName, username, "$username@example.com")
-
-    /**
-     * [units] tickets [key] of [eventId] that [uid] paid for by mobile money: the cart and the
-     * request as the app writes them, then the backend replacement settles the paid charge.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private fun bought(uid: String, eventId: String, key: String, units: Int) {
-        val event = host.value("event/$eventId") as Map<String, Any?>
-        val ticket = (event["tickets"] as Map<String, Any?>)[key] as Map<String, Any?>
-        host.write("users/$uid/carted/$key", mapOf("userId" to uid, "eventId" to eventId, "eventName" to event["title"],
-            "key" to key, "type" to ticket["type"], "imageUrl" to (ticket["image"] as Map<String, Any?>)["downloadUrl"],
-            "price" to ticket["price"], "sessionId" to ticket["sessionId"], "startsAt" to ticket["startsAt"],
-            "endsAt" to ticket["endsAt"], "venue" to (ticket["location"] as Map<String, Any?>)["venue"],
-            "shareLink" to event["shareLink"], "description" to ticket["description"], "selectedQuantity" to units))
-        RaveLedger.setPaidForTests(true)
-        FirebaseDatabase.getInstance().reference.child("transactions").push().setValue(mapOf("userId" to uid,
-            "email" to host.value("users/$uid/email"), "customer_number" to "0241234567", "nw" to "MTN",
-            "amount" to (ticket["price"] as Number).toDouble() * units, "reference" to "Payment for $units tickets on SmartTicket"))
-        host.settle()
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun ticketsOf(uid: String) =
@@ -132,10 +110,10 @@ class TicketJobsTest {
     @Test
     fun seeUpcomingAndPassedTickets() {
         val uid = registered("0241100001", "Ama", "ama")
-        bought(uid, "coastal-half-marathon", "runner", 1)
-        bought(uid, "accra-jazz-night", "regular1", 2)
-        bought(uid, "harmattan-highlife-festival", "day1", 1)
-        bought(uid, "harmattan-highlife-festival", "day2", 1)
+        host.bought(uid, "coastal-half-marathon", "runner", 1)
+        host.bought(uid, "accra-jazz-night", "regular1", 2)
+        host.bought(uid, "harmattan-highlife-festival", "day1", 1)
+        host.bought(uid, "harmattan-highlife-festival", "day2", 1)
         // The calendar permission that HomeActivity asks for is never granted.
         assertTrue(signIn("0241100001") is HomeActivity)
         assertTrue(openMyTickets() is MyTicketsActivity)
@@ -156,8 +134,8 @@ class TicketJobsTest {
         val uid = registered("0241100002", "Ama", "ama")
         signIn("0241100002")
         openMyTickets()
-        bought(uid, "harmattan-highlife-festival", "day1", 1)
-        bought(uid, "coastal-half-marathon", "runner", 1)
+        host.bought(uid, "harmattan-highlife-festival", "day1", 1)
+        host.bought(uid, "coastal-half-marathon", "runner", 1)
         assertTrue("Coastal Half Marathon" in tab(0))
         assertTrue("Harmattan Highlife Festival" in tab(1))
     }
@@ -165,7 +143,7 @@ class TicketJobsTest {
     @Test
     fun showTicketForScanning() {
         val uid = registered("0241100003", "Kwesi", "kwesi")
-        bought(uid, "accra-jazz-night", "vip1", 1)
+        host.bought(uid, "accra-jazz-night", "vip1", 1)
         signIn("0241100003")
         openMyTickets()
         val ticket = ticketsOf(uid).single()
@@ -192,7 +170,7 @@ class TicketJobsTest {
     @Test
     fun scannedTicketsLeaveTheirGroupAndAGroupAllScannedIsDisabled() {
         val uid = registered("0241100004", "Kwesi", "kwesi")
-        bought(uid, "accra-jazz-night", "vip1", 2)
+        host.bought(uid, "accra-jazz-night", "vip1", 2)
         signIn("0241100004")
         openMyTickets()
         val (one, two) = ticketsOf(uid).toList()
@@ -231,7 +209,7 @@ class TicketJobsTest {
         val ama = registered("0241100005", "Ama", "ama")
         registered("0241100006", "Kofi", "kofi")
         val kwame = registered("0241100007", "Kwame", "Kwame")
-        bought(ama, "coastal-half-marathon", "runner", 1)
+        host.bought(ama, "coastal-half-marathon", "runner", 1)
         val ticket = ticketsOf(ama).single()
         signIn("0241100005")
         openMyTickets()
@@ -250,7 +228,7 @@ class TicketJobsTest {
     fun giveTicketThroughLink() {
         val ama = registered("0241100008", "Ama", "ama")
         val kofi = registered("0241100009", "Kofi", "kofi")
-        bought(ama, "coastal-half-marathon", "runner", 1)
+        host.bought(ama, "coastal-half-marathon", "runner", 1)
         val ticket = ticketsOf(ama).single()
         signIn("0241100008")
         openMyTickets()
@@ -274,7 +252,7 @@ class TicketJobsTest {
     fun revokeShareFromNotification() {
         val ama = registered("0241100010", "Ama", "ama")
         registered("0241100011", "Kofi", "kofi")
-        bought(ama, "coastal-half-marathon", "runner", 1)
+        host.bought(ama, "coastal-half-marathon", "runner", 1)
         signIn("0241100010")
         openMyTickets()
         shareWithUser("kofi", 0)
@@ -298,10 +276,10 @@ class TicketJobsTest {
     @Test
     fun workFromTheOfflineCopy() {
         val uid = registered("0241100012", "Ama", "ama")
-        bought(uid, "coastal-half-marathon", "runner", 1)
+        host.bought(uid, "coastal-half-marathon", "runner", 1)
         signIn("0241100012")
         openMyTickets()
-        bought(uid, "accra-jazz-night", "regular1", 1)
+        host.bought(uid, "accra-jazz-night", "regular1", 1)
         host.write("users/$uid/carted/vip1", mapOf("userId" to uid, "eventId" to "accra-jazz-night",
             "eventName" to "Accra Jazz Night", "key" to "vip1", "type" to "VIP", "imageUrl" to "./seed/ticket.png",
             "price" to 150, "sessionId" to "session1", "startsAt" to 1907694000000L, "endsAt" to 1907710200000L,
@@ -334,8 +312,8 @@ class TicketJobsTest {
         settings.findPreference<EditTextPreference>("duration")!!.text = "2"
         host.back()
 
-        bought(uid, "accra-jazz-night", "regular1", 1)
-        bought(uid, "accra-jazz-night", "vip1", 1)
+        host.bought(uid, "accra-jazz-night", "regular1", 1)
+        host.bought(uid, "accra-jazz-night", "vip1", 1)
         val event = calendar.events.single()
         assertEquals(7L, event.getAsLong(CalendarContract.Events.CALENDAR_ID))
         assertEquals("Accra Jazz Night", event.getAsString(CalendarContract.Events.TITLE))
@@ -351,7 +329,7 @@ class TicketJobsTest {
     fun grantingTheCalendarLaterSetsTheRemindersOfTicketsHeld() {
         val calendar = Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
         val uid = registered("0241100014", "Ama", "ama")
-        bought(uid, "coastal-half-marathon", "runner", 1)
+        host.bought(uid, "coastal-half-marathon", "runner", 1)
         signIn("0241100014")
         assertTrue(calendar.events.isEmpty())
 

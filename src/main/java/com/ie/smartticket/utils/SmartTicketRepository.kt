@@ -6,6 +6,7 @@ import androidx.databinding.ObservableInt
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.AppDatabase
 import com.ie.smartticket.CARTED
@@ -43,6 +44,21 @@ class SmartTicketRepository {
         private val upcomingEventsTickets get() = PURCHASED_TICKETS.orderByChild("userId")
             .equalTo(FirebaseAuth.getInstance().currentUser!!.uid)
 
+        /** The live listeners last attached to the cart and the purchased tickets, with their queries. */
+        private var cartListener: Pair<Query, ValueEventListener>? = null
+        private var purchasedListener: Pair<Query, ValueEventListener>? = null
+
+        private fun Pair<Query, ValueEventListener>?.remove() {
+            this?.let { (query, listener) -> query.removeEventListener(listener) }
+        }
+
+        /** Removes the live listeners, so that no user's data arrives after the user has logged out. */
+        fun removeListeners() {
+            cartListener.remove()
+            purchasedListener.remove()
+            cartListener = null
+            purchasedListener = null
+        }
 
 
 
@@ -59,7 +75,9 @@ class SmartTicketRepository {
 
             if (isConnectionAvailable) {
 
-                CARTED.addValueEventListener(object : ValueEventListener {
+                cartListener.remove()
+                val query = CARTED
+                cartListener = query to query.addValueEventListener(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
 
                         // A null value means the node has no data. The cart is then emptied both
@@ -157,7 +175,9 @@ class SmartTicketRepository {
 
             if (isConnectionAvailable){
 
-                upcomingEventsTickets.addValueEventListener(object: ValueEventListener {
+                purchasedListener.remove()
+                val query = upcomingEventsTickets
+                purchasedListener = query to query.addValueEventListener(object: ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
 
                         if (dataSnapshot.value != null) {

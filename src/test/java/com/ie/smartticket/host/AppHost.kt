@@ -19,6 +19,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.firebase.ui.auth.PhoneSignInActivity
+import com.flutterwave.raveandroid.RaveLedger
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
@@ -247,6 +248,15 @@ class AppHost : TestRule {
             "username" to username, "email" to email, "__firstName" to firstName, "__lastName" to "Mensah",
             "__username" to username.lowercase(), "__email" to email))
         return uid
+    }
+
+    /**
+     * Makes the billing stand-in answer [paid] from now on. It answers unpaid and has no member to
+     * change that, so only test code sets its ledger's private flag.
+     */
+    fun setPaid(paid: Boolean) {
+        val ledger = RaveLedger::class.java.getDeclaredMethod("get").apply { isAccessible = true }.invoke(null)
+        RaveLedger::class.java.getDeclaredField("paid").apply { isAccessible = true }.setBoolean(ledger, paid)
     }
 
     /** The value at [path] of the database, as a single read gives it. */

@@ -611,11 +611,12 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 )
             }
             // Unsubscribing runs first because it reads the current user's uid with a non-null
-            // assertion, which holds only until signOut completes. The local cart, purchased
-            // tickets and cached User are cleared before sign-out, so none of them carry over to
-            // the next account.
+            // assertion, which holds only until signOut completes. The repository's listeners, the
+            // local cart, purchased tickets and cached User are cleared before sign-out, so none of
+            // them carry over to the next account.
             R.id.logout -> {
                 unsubscribeFromCloudMessagingTopics()
+                SmartTicketRepository.removeListeners()
                 SmartTicketCart.clearCart()
                 PurchasedTicketUI.clearPurchasedTickets()
                 User.user = null
