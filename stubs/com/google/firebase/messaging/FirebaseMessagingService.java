@@ -2,7 +2,8 @@
 // here): a Service that hands each intent it is started with to onMessageReceived (the intent's
 // extras being the message, see RemoteMessage) or, for action
 // com.google.firebase.messaging.NEW_TOKEN, its "token" extra to onNewToken. As with FCM, the
-// handlers run on a background thread, one intent at a time.
+// handlers run on a background thread, one intent at a time; the service stops itself after each
+// (a handler's exception still reaches the thread).
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -26,13 +27,16 @@ public abstract class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         executor.execute(() -> {
-            if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                onNewToken(intent.getStringExtra("token"));
-            } else if (intent != null) {
-                Bundle extras = intent.getExtras();
-                onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
+            try {
+                if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
+                    onNewToken(intent.getStringExtra("token"));
+                } else if (intent != null) {
+                    Bundle extras = intent.getExtras();
+                    onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
+                }
+            } finally {
+                stopSelf(startId);
             }
-            stopSelf(startId);
         });
         return START_NOT_STICKY;
     }

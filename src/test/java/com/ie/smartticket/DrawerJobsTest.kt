@@ -25,6 +25,7 @@ import androidx.core.content.FileProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
+import com.flutterwave.raveandroid.RavePayActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RemoteMessage
 import com.ie.smartticket.adapters.NotificationAdapter
@@ -340,18 +341,33 @@ class DrawerJobsTest {
 
     @Test
     fun receivePushNotification() {
-        home("0241000111")
+        val uid = home("0241000111")
         val bell = host.view<Toolbar>(R.id.my_toolbar).menu.findItem(R.id.appbar_notifications)
         assertFalse(bell.isVisible)
-        push(app.getString(R.string.successfulPayment))
-        assertTrue(bell.isVisible)
+        // A card payment that the billing service answers unpaid: the backend pushes its outcome.
+        host.carted(uid, "accra-jazz-night", "vip1")
+        host.nav(R.id.navigation_cart)
+        host.click(R.id.efa_checkout)
+        host.click(R.id.mbtn_checkout_card)
+        host.allow()
+        host.click(RavePayActivity.PAY_ID)
         val posted = tray.getNotification(PAYMENT_NOTIFICATION_ID)
-        assertEquals("Title of successfulPayment", posted.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals(MyTicketsActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
-
+        assertEquals("Payment failed", posted.extras.getString(Notification.EXTRA_TITLE))
+        host.back()
+        assertTrue(host.back() is HomeActivity)
+        assertTrue(bell.isVisible)
         host.view<Toolbar>(R.id.my_toolbar).menu.performIdentifierAction(R.id.appbar_notifications, 0)
         assertTrue(host.settle() is NavDrawerItemsFragmentsActivity)
         assertFalse(NotificationsService.isNewNotificationAvailable().get())
+
+        posted.contentIntent.send()
+        assertEquals(app.getString(R.string.notifications), (host.settle() as NavDrawerItemsFragmentsActivity).supportActionBar!!.title)
+
+        // The backend's push to another user's topic shows nothing here.
+        app.getSystemService(NotificationManager::class.java)!!.cancelAll()
+        host.write("transactions/t2", mapOf("userId" to "someone", "customer_number" to "0241234567", "nw" to "MTN"))
+        assertTrue(host.value("notifications/someone") is Map<*, *>)
+        assertTrue(tray.allNotifications.isEmpty())
     }
 
     @Test

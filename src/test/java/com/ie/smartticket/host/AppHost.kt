@@ -1,6 +1,7 @@
 package com.ie.smartticket.host
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -48,12 +49,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Does what Android's activity manager would for the app under Robolectric: starts the activities
- * the app asks for, keeps their back stack, hands results back to whoever asked for them, and lets
- * the main looper's clock run. Intents for other apps (camera, gallery, share sheets) are kept in
+ * the app asks for, keeps their back stack, hands results back to whoever asked for them, creates
+ * and starts the services the app's process is asked to start, and lets the main looper's clock run. Intents for other apps (camera, gallery, share sheets) are kept in
  * [external] for a test to answer.
  */
 class AppHost : TestRule {
@@ -62,6 +64,9 @@ class AppHost : TestRule {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Entry>()
     val external = ArrayList<Intent>()
+    /** The services that run, by class name, with the id of the last start each was given. */
+    private val services = HashMap<String, Pair<ServiceController<out Service>, Int>>()
+    private var startIds = 0
 
     val top: Activity get() = stack.last().controller.get()
     val below: Activity get() = stack[stack.size - 2].controller.get()
@@ -136,7 +141,7 @@ class AppHost : TestRule {
             looper.idle()
             val changed = follow()
             Thread.sleep(10)
-            if (changed || !looper.isIdle) quiet = 0 else if (++quiet == 5) break
+            if (changed || !looper.isIdle || services.isNotEmpty()) quiet = 0 else if (++quiet == 5) break
         }
         return stack.lastOrNull()?.controller?.get()
     }
@@ -147,6 +152,21 @@ class AppHost : TestRule {
             val next = shadowOf(app).nextStartedActivity ?: break
             val caller = stack.lastOrNull()?.controller?.get()
             open(next, caller)
+            changed = true
+        }
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = app.packageManager.resolveService(intent, 0)?.serviceInfo?.name ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val controller = services[name]?.first ?: Robolectric.buildService(Class.forName(name) as Class<Service>).create()
+            services[name] = controller to ++startIds
+            controller.withIntent(intent).startCommand(0, startIds)
+            changed = true
+        }
+        for ((name, service) in services.toList()) {
+            if (shadowOf(service.first.get()).stopSelfId != service.second) continue
+            services.remove(name)
+            service.first.destroy()
             changed = true
         }
         for (entry in stack.toList().asReversed()) {
@@ -291,6 +311,8 @@ class AppHost : TestRule {
             entry.controller.destroy()
         }
         stack.clear()
+        services.values.forEach { it.first.destroy() }
+        services.clear()
     }
 
     /** The texts a user sees on the activity's window, in screen order. */
