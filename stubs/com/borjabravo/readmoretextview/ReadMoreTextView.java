@@ -24,10 +24,6 @@ public class ReadMoreTextView extends AppCompatTextView {
     private BufferType bufferType;
     private boolean expanded;
 
-    public ReadMoreTextView(Context context) {
-        this(context, null);
-    }
-
     public ReadMoreTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         CharSequence text = fullText;

@@ -1,25 +1,22 @@
 // Part of the Flutterwave Rave stand-in (Rave is not served here): the billing side. There is no
 // gateway, so a charge is unpaid: no member makes it paid, only code among the tests sets the
 // private flag `paid` (by reflection); nothing in the app, no key and no setting can. The ledger
-// keeps each txRef's outcome and tells the listeners a backend replacement registers. It lives for
-// the app process: under Robolectric every test gets a new Application, so it is tied to the
-// current Application and starts empty and unpaid when that changes.
+// tells each txRef's outcome to the listeners a backend replacement registers. It lives for the
+// app process: under Robolectric every test gets a new Application, so it is tied to the current
+// Application and starts without listeners and unpaid when that changes.
 package com.flutterwave.raveandroid;
 
 import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class RaveLedger {
     private static RaveLedger instance;
 
     private final Application application;
-    private final Map<String, Boolean> outcomes = new HashMap<>();
     private final List<OutcomeListener> listeners = new CopyOnWriteArrayList<>();
     private volatile boolean paid;
 
@@ -43,19 +40,7 @@ public final class RaveLedger {
         get().listeners.add(listener);
     }
 
-    public static void removeOutcomeListener(OutcomeListener listener) {
-        get().listeners.remove(listener);
-    }
-
-    /** Whether the last charge of {@code txRef} was paid; null when it was never charged. */
-    public static Boolean getOutcome(String txRef) {
-        RaveLedger ledger = get();
-        synchronized (ledger.outcomes) {
-            return ledger.outcomes.get(txRef);
-        }
-    }
-
-    /** Charges the mobile-money order {@code txRef}: records and answers whether it was paid. */
+    /** Charges the mobile-money order {@code txRef}: answers whether it was paid. */
     public static boolean chargeMobileMoney(String txRef) {
         return charge(txRef);
     }
@@ -63,9 +48,6 @@ public final class RaveLedger {
     static boolean charge(String txRef) {
         RaveLedger ledger = get();
         boolean paid = ledger.paid;
-        synchronized (ledger.outcomes) {
-            ledger.outcomes.put(txRef, paid);
-        }
         Handler main = new Handler(Looper.getMainLooper());
         for (OutcomeListener listener : ledger.listeners) {
             main.post(() -> listener.onOutcome(txRef, paid));

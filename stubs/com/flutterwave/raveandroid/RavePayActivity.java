@@ -1,7 +1,6 @@
 // Stand-in for Flutterwave Rave's payment screen (not served here): shows the order with a Pay and
 // a Cancel button, UI built in code. Pay charges the order's txRef through RaveLedger and answers
-// RESULT_SUCCESS or RESULT_ERROR with a JSON "response" extra; Cancel and back answer
-// RESULT_CANCELLED.
+// RESULT_SUCCESS or RESULT_ERROR; Cancel and back answer RESULT_CANCELLED.
 package com.flutterwave.raveandroid;
 
 import android.app.Activity;
@@ -10,13 +9,11 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class RavePayActivity extends Activity {
-    public static final int RESULT_SUCCESS = RaveConstants.RESULT_SUCCESS;
-    public static final int RESULT_ERROR = RaveConstants.RESULT_ERROR;
-    public static final int RESULT_CANCELLED = RaveConstants.RESULT_CANCELLED;
+    public static final int RESULT_SUCCESS = 111;
+    public static final int RESULT_ERROR = 222;
+    public static final int RESULT_CANCELLED = 333;
     public static final int PAY_ID = 0x00ff0201;
     public static final int CANCEL_ID = 0x00ff0202;
 
@@ -66,22 +63,8 @@ public class RavePayActivity extends Activity {
     }
 
     private void pay() {
-        Intent order = getIntent();
-        String txRef = order.getStringExtra(EXTRA_TX_REF);
-        boolean paid = RaveLedger.charge(txRef);
-        JSONObject response = new JSONObject();
-        try {
-            response.put("status", paid ? "success" : "error")
-                    .put("message", paid ? "Charge successful" : "Charge declined")
-                    .put("data", new JSONObject()
-                            .put("txRef", txRef)
-                            .put("amount", order.getDoubleExtra(EXTRA_AMOUNT, 0))
-                            .put("currency", order.getStringExtra(EXTRA_CURRENCY))
-                            .put("status", paid ? "successful" : "failed"));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        setResult(paid ? RESULT_SUCCESS : RESULT_ERROR, new Intent().putExtra("response", response.toString()));
+        boolean paid = RaveLedger.charge(getIntent().getStringExtra(EXTRA_TX_REF));
+        setResult(paid ? RESULT_SUCCESS : RESULT_ERROR);
         finish();
     }
 }

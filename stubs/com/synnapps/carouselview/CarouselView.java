@@ -24,10 +24,6 @@ public class CarouselView extends FrameLayout {
     private int pageCount;
     private int currentItem;
 
-    public CarouselView(Context context) {
-        this(context, null);
-    }
-
     public CarouselView(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageView = new ImageView(context);
@@ -54,10 +50,6 @@ public class CarouselView extends FrameLayout {
             showPage(0);
         }
         playCarousel();
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
     }
 
     public void playCarousel() {

@@ -1,8 +1,7 @@
 // Stand-in for uCrop's crop screen (the library is not usable here): it has no UI and crops
 // nothing; it writes the source image unchanged to the destination, a file: Uri as with uCrop, and
-// returns RESULT_OK with the destination as output, or UCrop.RESULT_ERROR with the error when the
-// image cannot be copied.
-// The options (colours, aspect ratio, maximum size) are for a UI that the stand-in does not have.
+// returns RESULT_OK with the destination as output, or UCrop.RESULT_ERROR when the image cannot be
+// copied.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -10,10 +9,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 public class UCropActivity extends Activity {
     @Override
@@ -25,21 +25,17 @@ public class UCropActivity extends Activity {
             copy(source, destination);
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, destination));
         } catch (IOException e) {
-            setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
+            setResult(UCrop.RESULT_ERROR);
         }
         finish();
     }
 
     private void copy(Uri source, Uri destination) throws IOException {
-        try (InputStream in = getContentResolver().openInputStream(source);
-             OutputStream out = new FileOutputStream(destination.getPath())) {
+        try (InputStream in = getContentResolver().openInputStream(source)) {
             if (in == null) {
                 throw new FileNotFoundException("Cannot copy " + source + " to " + destination);
             }
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
+            Files.copy(in, Paths.get(destination.getPath()), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 }

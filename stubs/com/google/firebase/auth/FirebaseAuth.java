@@ -41,7 +41,7 @@ public class FirebaseAuth {
      * service's).
      */
     public FirebaseUser signInWithPhoneNumber(String phoneNumber) {
-        currentUser = new FirebaseUser(uidOf(phoneNumber), phoneNumber);
+        currentUser = new FirebaseUser(uidOf(phoneNumber));
         return currentUser;
     }
 

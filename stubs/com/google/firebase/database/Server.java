@@ -29,7 +29,7 @@ import org.json.JSONTokener;
 
 final class Server {
     /** Keys that are 32-bit integers come first, in numeric order, then the others as strings. */
-    static final Comparator<String> KEY_ORDER = (a, b) -> {
+    private static final Comparator<String> KEY_ORDER = (a, b) -> {
         Integer x = intKey(a);
         Integer y = intKey(b);
         if (x != null && y != null) {

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Dynamic Links' DynamicLink (the link service is not to be had here): its
-// Builder makes the long link <domainUriPrefix>/?link=<deep link>&apn=..&afl=..&st=..&sd=..&si=..
-// and has the stand-in service (FirebaseDynamicLinks) keep it under a new short link.
+// Builder has the stand-in service (FirebaseDynamicLinks) keep the deep link under a new short link.
+// The Android and social meta tag parameters only show in a browser or an app store, which are not
+// to be had here, so they are not kept.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
@@ -13,15 +14,11 @@ public final class DynamicLink {
 
     public static final class Builder {
         private final FirebaseDynamicLinks service;
-        private final String packageName;
         private Uri link;
         private String domainUriPrefix;
-        private AndroidParameters androidParameters;
-        private SocialMetaTagParameters socialMetaTagParameters;
 
-        Builder(FirebaseDynamicLinks service, String packageName) {
+        Builder(FirebaseDynamicLinks service) {
             this.service = service;
-            this.packageName = packageName;
         }
 
         public Builder setLink(Uri link) {
@@ -35,12 +32,10 @@ public final class DynamicLink {
         }
 
         public Builder setAndroidParameters(AndroidParameters androidParameters) {
-            this.androidParameters = androidParameters;
             return this;
         }
 
         public Builder setSocialMetaTagParameters(SocialMetaTagParameters socialMetaTagParameters) {
-            this.socialMetaTagParameters = socialMetaTagParameters;
             return this;
         }
 
@@ -49,89 +44,46 @@ public final class DynamicLink {
                 return Tasks.forException(
                         new IllegalArgumentException("A dynamic link needs a link and a domain URI prefix"));
             }
-            Uri shortLink = service.shorten(domainUriPrefix, longLink());
+            Uri shortLink = service.shorten(domainUriPrefix, link);
             return Tasks.forResult(() -> shortLink);
-        }
-
-        private Uri longLink() {
-            Uri.Builder uri = Uri.parse(domainUriPrefix + "/").buildUpon()
-                    .appendQueryParameter("link", link.toString());
-            if (androidParameters != null) {
-                uri.appendQueryParameter("apn", packageName);
-                if (androidParameters.fallbackUrl != null) {
-                    uri.appendQueryParameter("afl", androidParameters.fallbackUrl.toString());
-                }
-            }
-            if (socialMetaTagParameters != null) {
-                if (socialMetaTagParameters.title != null) {
-                    uri.appendQueryParameter("st", socialMetaTagParameters.title);
-                }
-                if (socialMetaTagParameters.description != null) {
-                    uri.appendQueryParameter("sd", socialMetaTagParameters.description);
-                }
-                if (socialMetaTagParameters.imageUrl != null) {
-                    uri.appendQueryParameter("si", socialMetaTagParameters.imageUrl.toString());
-                }
-            }
-            return uri.build();
         }
     }
 
     public static final class AndroidParameters {
-        private final Uri fallbackUrl;
-
-        private AndroidParameters(Uri fallbackUrl) {
-            this.fallbackUrl = fallbackUrl;
+        private AndroidParameters() {
         }
 
         /** For the app's own package. */
         public static final class Builder {
-            private Uri fallbackUrl;
-
             public Builder setFallbackUrl(Uri fallbackUrl) {
-                this.fallbackUrl = fallbackUrl;
                 return this;
             }
 
             public AndroidParameters build() {
-                return new AndroidParameters(fallbackUrl);
+                return new AndroidParameters();
             }
         }
     }
 
     public static final class SocialMetaTagParameters {
-        private final String title;
-        private final String description;
-        private final Uri imageUrl;
-
-        private SocialMetaTagParameters(String title, String description, Uri imageUrl) {
-            this.title = title;
-            this.description = description;
-            this.imageUrl = imageUrl;
+        private SocialMetaTagParameters() {
         }
 
         public static final class Builder {
-            private String title;
-            private String description;
-            private Uri imageUrl;
-
             public Builder setTitle(String title) {
-                this.title = title;
                 return this;
             }
 
             public Builder setDescription(String description) {
-                this.description = description;
                 return this;
             }
 
             public Builder setImageUrl(Uri imageUrl) {
-                this.imageUrl = imageUrl;
                 return this;
             }
 
             public SocialMetaTagParameters build() {
-                return new SocialMetaTagParameters(title, description, imageUrl);
+                return new SocialMetaTagParameters();
             }
         }
     }

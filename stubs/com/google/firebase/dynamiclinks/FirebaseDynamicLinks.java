@@ -1,6 +1,6 @@
 // Stand-in for Firebase Dynamic Links (the link service is a server that is not to be had here):
-// it shortens links itself, keeping each short link's long form, and resolves an incoming VIEW
-// intent's short or long link back to its deep link. Short links live for the app process: under
+// it shortens links itself, keeping each short link's deep link, and resolves an incoming VIEW
+// intent's short link back to its deep link. Short links live for the app process: under
 // Robolectric every test gets a new Application, so they are tied to the current Application.
 package com.google.firebase.dynamiclinks;
 
@@ -21,7 +21,7 @@ public class FirebaseDynamicLinks {
     private static FirebaseDynamicLinks instance;
 
     private final Application application;
-    private final Map<String, Uri> longLinks = new HashMap<>();
+    private final Map<String, Uri> deepLinks = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     private FirebaseDynamicLinks(Application application) {
@@ -37,31 +37,27 @@ public class FirebaseDynamicLinks {
     }
 
     public DynamicLink.Builder createDynamicLink() {
-        return new DynamicLink.Builder(this, application.getPackageName());
+        return new DynamicLink.Builder(this);
     }
 
     /**
-     * Resolves the intent's data: a short link made here, or a long link, gives its deep link; any
-     * other intent gives null data.
+     * Resolves the intent's data: a short link made here gives its deep link; any other intent
+     * gives null data.
      */
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
         Uri data = intent == null ? null : intent.getData();
         if (data == null) {
             return Tasks.forResult(null);
         }
-        Uri longLink;
-        synchronized (longLinks) {
-            longLink = longLinks.get(data.toString());
+        Uri link;
+        synchronized (deepLinks) {
+            link = deepLinks.get(data.toString());
         }
-        if (longLink == null) {
-            longLink = data;
-        }
-        String link = longLink.isHierarchical() ? longLink.getQueryParameter("link") : null;
-        return Tasks.forResult(link == null ? null : new PendingDynamicLinkData(Uri.parse(link)));
+        return Tasks.forResult(link == null ? null : new PendingDynamicLinkData(link));
     }
 
-    Uri shorten(String domainUriPrefix, Uri longLink) {
-        synchronized (longLinks) {
+    Uri shorten(String domainUriPrefix, Uri link) {
+        synchronized (deepLinks) {
             Uri shortLink;
             do {
                 StringBuilder suffix = new StringBuilder();
@@ -69,8 +65,8 @@ public class FirebaseDynamicLinks {
                     suffix.append(SUFFIX_CHARACTERS.charAt(random.nextInt(SUFFIX_CHARACTERS.length())));
                 }
                 shortLink = Uri.parse(domainUriPrefix + "/" + suffix);
-            } while (longLinks.containsKey(shortLink.toString()));
-            longLinks.put(shortLink.toString(), longLink);
+            } while (deepLinks.containsKey(shortLink.toString()));
+            deepLinks.put(shortLink.toString(), link);
             return shortLink;
         }
     }

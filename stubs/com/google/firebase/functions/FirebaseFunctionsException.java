@@ -3,16 +3,7 @@
 package com.google.firebase.functions;
 
 public class FirebaseFunctionsException extends Exception {
-    public enum Code { NOT_FOUND, INTERNAL }
-
-    private final Code code;
-
-    FirebaseFunctionsException(String message, Code code, Throwable cause) {
+    FirebaseFunctionsException(String message, Throwable cause) {
         super(message, cause);
-        this.code = code;
-    }
-
-    public Code getCode() {
-        return code;
     }
 }

@@ -24,16 +24,14 @@ public class HttpsCallableReference {
         new Handler(Looper.getMainLooper()).post(() -> {
             FirebaseFunctions.Function function = functions.lookUp(name);
             if (function == null) {
-                source.setException(new FirebaseFunctionsException(
-                        "No function named " + name, FirebaseFunctionsException.Code.NOT_FOUND, null));
+                source.setException(new FirebaseFunctionsException("No function named " + name, null));
                 return;
             }
             Object result;
             try {
                 result = function.call(Wire.decode(request));
             } catch (Exception e) {
-                source.setException(new FirebaseFunctionsException(
-                        "Function " + name + " failed", FirebaseFunctionsException.Code.INTERNAL, e));
+                source.setException(failed(e));
                 return;
             }
             if (result instanceof Task) {
@@ -41,9 +39,7 @@ public class HttpsCallableReference {
                     if (task.isSuccessful()) {
                         complete(source, task.getResult());
                     } else {
-                        source.setException(new FirebaseFunctionsException(
-                                "Function " + name + " failed", FirebaseFunctionsException.Code.INTERNAL,
-                                task.getException()));
+                        source.setException(failed(task.getException()));
                     }
                 });
             } else {
@@ -58,8 +54,11 @@ public class HttpsCallableReference {
             source.setResult(new HttpsCallableResult(Wire.decode(Wire.encode(result))));
         } catch (RuntimeException e) {
             source.setException(new FirebaseFunctionsException(
-                    "Function " + name + " returned what JSON cannot carry",
-                    FirebaseFunctionsException.Code.INTERNAL, e));
+                    "Function " + name + " returned what JSON cannot carry", e));
         }
+    }
+
+    private FirebaseFunctionsException failed(Throwable cause) {
+        return new FirebaseFunctionsException("Function " + name + " failed", cause);
     }
 }

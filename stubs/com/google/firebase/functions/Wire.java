@@ -1,10 +1,9 @@
 // Part of the Cloud Functions stand-in: the JSON that carries a callable's data and result, as the
-// service's wire does. Maps become HashMap, lists and arrays ArrayList, whole numbers Integer
+// service's wire does. Maps become HashMap, lists ArrayList, whole numbers Integer
 // (Long when they were sent as Long or do not fit an int), other numbers Double.
 package com.google.firebase.functions;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -52,11 +51,9 @@ final class Wire {
             }
             return object;
         }
-        if (value instanceof Collection || value instanceof Object[]) {
-            Iterable<?> items = value instanceof Collection
-                    ? (Collection<?>) value : Arrays.asList((Object[]) value);
+        if (value instanceof Collection) {
             JSONArray array = new JSONArray();
-            for (Object item : items) {
+            for (Object item : (Collection<?>) value) {
                 array.put(toJson(item));
             }
             return array;

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Instance ID (its servers cannot be reached here): the instance id and
-// registration token are made on the device and stay the same for the app process. Under
-// Robolectric every test gets a new Application, so they are tied to the current Application.
+// Stand-in for Firebase Instance ID (its servers cannot be reached here): the registration token
+// is made on the device and stays the same for the app process. Under Robolectric every test gets
+// a new Application, so it is tied to the current Application.
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
@@ -14,14 +14,12 @@ public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
 
     private final Application application;
-    private final String id;
     private final String token;
 
     private FirebaseInstanceId(Application application) {
         this.application = application;
         SecureRandom random = new SecureRandom();
-        id = randomString(random, 8);
-        token = id + ":" + randomString(random, 105);
+        token = randomString(random, 8) + ":" + randomString(random, 105);
     }
 
     public static synchronized FirebaseInstanceId getInstance() {
@@ -33,17 +31,7 @@ public class FirebaseInstanceId {
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        return Tasks.forResult(new InstanceIdResult() {
-            @Override
-            public String getId() {
-                return id;
-            }
-
-            @Override
-            public String getToken() {
-                return token;
-            }
-        });
+        return Tasks.forResult(() -> token);
     }
 
     private static String randomString(SecureRandom random, int byteCount) {

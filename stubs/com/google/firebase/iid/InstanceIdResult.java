@@ -1,9 +1,7 @@
 // Stand-in for Firebase Instance ID's InstanceIdResult (its servers cannot be reached here): the
-// app instance's id and its registration token.
+// app instance's registration token.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
-    String getId();
-
     String getToken();
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage (its servers cannot be reached here): a
 // message as FCM delivers it, in a Bundle of extras: the data payload under its own keys, the
-// notification payload under "gcm.notification.<field>" (or "gcm.n.<field>"), and the service's
-// own keys under "google." and "gcm." (plus from, message_type and collapse_key).
+// notification payload under "gcm.notification.<field>", and the service's own keys under
+// "google." and "gcm." (plus from, message_type and collapse_key).
 package com.google.firebase.messaging;
 
 import android.net.Uri;
@@ -32,7 +32,7 @@ public class RemoteMessage {
     /** The notification payload, or null when the message carries none. */
     public Notification getNotification() {
         for (String key : bundle.keySet()) {
-            if (key.startsWith("gcm.notification.") || key.startsWith("gcm.n.")) {
+            if (key.startsWith("gcm.notification.")) {
                 return new Notification(bundle);
             }
         }
@@ -51,8 +51,7 @@ public class RemoteMessage {
         }
 
         private static String field(Bundle bundle, String name) {
-            String value = bundle.getString("gcm.notification." + name);
-            return value != null ? value : bundle.getString("gcm.n." + name);
+            return bundle.getString("gcm.notification." + name);
         }
 
         public String getTitle() {

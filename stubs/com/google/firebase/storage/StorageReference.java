@@ -13,10 +13,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.UUID;
 
 public class StorageReference {
@@ -54,17 +54,6 @@ public class StorageReference {
         }));
     }
 
-    public UploadTask putBytes(byte[] bytes) {
-        Application application = ActivityThread.currentApplication();
-        return new UploadTask(Tasks.call(() -> {
-            try (OutputStream out = new FileOutputStream(prepareFile(application))) {
-                out.write(bytes);
-            }
-            renewToken(application);
-            return new UploadTask.TaskSnapshot(this, bytes.length);
-        }));
-    }
-
     /** A file: Uri of the stored object with its upload's token; fails when nothing was stored at this path. */
     public Task<Uri> getDownloadUrl() {
         Application application = ActivityThread.currentApplication();
@@ -82,15 +71,9 @@ public class StorageReference {
         if (in == null) {
             throw new FileNotFoundException("Cannot read " + path);
         }
-        long count = 0;
-        try (OutputStream out = new FileOutputStream(prepareFile(application))) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; count += n) {
-                out.write(buffer, 0, n);
-            }
-        }
+        Files.copy(in, prepareFile(application).toPath(), StandardCopyOption.REPLACE_EXISTING);
         renewToken(application);
-        return new UploadTask.TaskSnapshot(this, count);
+        return new UploadTask.TaskSnapshot();
     }
 
     private void renewToken(Application application) {

@@ -1,6 +1,7 @@
 // Stand-in for QRGen's Android module (not served here): the served QRGen core computes the QR
 // code's matrix (with ZXing), and this class draws it into an android.graphics.Bitmap, black on
-// white, one pixel per matrix cell.
+// white, one pixel per matrix cell. It writes no files or streams (the core's abstract file() and
+// writeToStream throw UnsupportedOperationException).
 package net.glxn.qrgen.android;
 
 import android.graphics.Bitmap;
@@ -8,8 +9,6 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import net.glxn.qrgen.core.AbstractQRCode;
 import net.glxn.qrgen.core.exception.QRGenerationException;
@@ -62,35 +61,16 @@ public class QRCode extends AbstractQRCode {
 
     @Override
     public File file() {
-        try {
-            return writeToFile(createTempFile());
-        } catch (IOException e) {
-            throw new QRGenerationException("Failed to create QR image from text due to underlying exception", e);
-        }
+        throw new UnsupportedOperationException("The QRCode stand-in writes no files");
     }
 
     @Override
     public File file(String name) {
-        try {
-            return writeToFile(createTempFile(name));
-        } catch (IOException e) {
-            throw new QRGenerationException("Failed to create QR image from text due to underlying exception", e);
-        }
+        throw new UnsupportedOperationException("The QRCode stand-in writes no files");
     }
 
     @Override
-    protected void writeToStream(OutputStream stream) throws IOException {
-        Bitmap.CompressFormat format = imageType == ImageType.JPG
-                ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
-        if (!bitmap().compress(format, 100, stream)) {
-            throw new IOException("Could not write the QR image as " + imageType);
-        }
-    }
-
-    private File writeToFile(File file) throws IOException {
-        try (OutputStream out = new FileOutputStream(file)) {
-            writeToStream(out);
-        }
-        return file;
+    protected void writeToStream(OutputStream stream) {
+        throw new UnsupportedOperationException("The QRCode stand-in writes no streams");
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for the Maps SDK's GoogleMap (the real map needs the Google Play services app, which is
 // not to be had here): keeps the markers added to it. It draws nothing, so camera updates end at
-// once (an animation's callback is told on the main looper).
+// once.
 package com.google.android.gms.maps;
 
-import android.os.Handler;
-import android.os.Looper;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
@@ -18,7 +16,7 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options.getPosition(), options.getTitle());
+        Marker marker = new Marker(options.getTitle());
         markers.add(marker);
         return marker;
     }
@@ -35,14 +33,8 @@ public final class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(callback::onFinish);
-        }
     }
 
     public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 }

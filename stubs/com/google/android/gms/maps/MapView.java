@@ -17,10 +17,6 @@ public class MapView extends FrameLayout {
     private final List<OnMapReadyCallback> pendingCallbacks = new ArrayList<>();
     private GoogleMap map;
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

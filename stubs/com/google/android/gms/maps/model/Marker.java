@@ -3,16 +3,10 @@
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private final LatLng position;
     private final String title;
 
-    public Marker(LatLng position, String title) {
-        this.position = position;
+    public Marker(String title) {
         this.title = title;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {
