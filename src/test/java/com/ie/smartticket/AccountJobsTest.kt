@@ -32,9 +32,6 @@ class AccountJobsTest {
     val host = AppHost()
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun onboarded() =
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
-
     private fun input(id: Int) = host.view<TextInputEditText>(id)
 
     @Test
@@ -49,7 +46,7 @@ class AccountJobsTest {
 
     @Test
     fun cancellingSignInSaysCancelledAndAsksAgain() {
-        onboarded()
+        host.onboarded()
         host.launch()
         val signIn = host.settle(Duration.ofSeconds(3))
         assertTrue(signIn is PhoneSignInActivity)
@@ -61,7 +58,7 @@ class AccountJobsTest {
 
     @Test
     fun registerProfile() {
-        onboarded()
+        host.onboarded()
         host.registered("0200000009", "Kofi", "Kofi")
         host.launch()
         host.settle(Duration.ofSeconds(3))
@@ -99,7 +96,7 @@ class AccountJobsTest {
 
     @Test
     fun returningUserGoesStraightHome() {
-        onboarded()
+        host.onboarded()
         host.registered("0241000002", "Yaw", "yaw")
         host.launch()
         host.settle(Duration.ofSeconds(3))
@@ -113,7 +110,7 @@ class AccountJobsTest {
 
     @Test
     fun logOutThenAnotherUserSeesOwnData() {
-        onboarded()
+        host.onboarded()
         val esi = host.registered("0241000003", "Esi", "esi")
         host.registered("0241000004", "Kwame", "kwame")
         host.bought(esi, "coastal-half-marathon", "runner")

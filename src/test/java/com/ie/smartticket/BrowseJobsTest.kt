@@ -17,8 +17,6 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.FirebaseDatabase
 import com.ie.smartticket.adapters.HomeScreenAdapter
 import com.ie.smartticket.host.AppHost
 import com.ie.smartticket.models.Ticketable
@@ -40,63 +38,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.time.Duration
-
-// Helpers of the issue 8 tests (here and in EventJobsTest).
-
-/** A new user, registered as registration writes one, with onboarding done: their uid. */
-internal fun AppHost.newUser(phone: String = "0241000081"): String {
-    val app = RuntimeEnvironment.getApplication()
-    PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
-    val uid = FirebaseAuth.getInstance().signInWithPhoneNumber(phone).uid
-    FirebaseAuth.getInstance().signOut()
-    write("users/$uid", mapOf("userId" to uid, "firstName" to "Ama", "lastName" to "Owusu",
-        "username" to "ama", "__firstName" to "Ama", "__lastName" to "Owusu", "__username" to "ama"))
-    return uid
-}
-
-/** Starts the app and signs in with [phone]: the screen that shows then. */
-internal fun AppHost.signedIn(phone: String = "0241000081"): Activity? {
-    launch()
-    settle(Duration.ofSeconds(3))
-    return signIn(phone)
-}
-
-/** [units] tickets [key] of [eventId] in [uid]'s cart, as the app writes them. */
-@Suppress("UNCHECKED_CAST")
-internal fun AppHost.carted(uid: String, eventId: String, key: String, units: Int = 1): Double {
-    val event = value("event/$eventId") as Map<String, Any?>
-    val ticket = (event["tickets"] as Map<String, Any?>)[key] as Map<String, Any?>
-    write("users/$uid/carted/$key", mapOf("userId" to uid, "eventId" to eventId, "eventName" to event["title"],
-        "key" to key, "type" to ticket["type"], "imageUrl" to (ticket["image"] as Map<String, Any?>)["downloadUrl"],
-        "price" to ticket["price"], "sessionId" to ticket["sessionId"], "startsAt" to ticket["startsAt"],
-        "endsAt" to ticket["endsAt"], "venue" to (ticket["location"] as Map<String, Any?>)["venue"],
-        "shareLink" to event["shareLink"], "description" to ticket["description"], "selectedQuantity" to units))
-    return (ticket["price"] as Number).toDouble() * units
-}
-
-/**
- * [units] tickets [key] of [eventId] that [uid] paid for by mobile money: the cart and the request
- * as the app writes them, then the backend replacement settles the paid charge.
- */
-internal fun AppHost.bought(uid: String, eventId: String, key: String, units: Int = 1) {
-    val amount = carted(uid, eventId, key, units)
-    setPaid(true)
-    FirebaseDatabase.getInstance().reference.child("transactions").push().setValue(mapOf("userId" to uid,
-        "email" to value("users/$uid/email"), "customer_number" to "0241234567", "nw" to "MTN",
-        "amount" to amount, "reference" to "Payment for $units tickets on SmartTicket"))
-    settle()
-}
-
-/** The item view at [position] of [list], scrolled into view. */
-internal fun AppHost.row(list: RecyclerView, position: Int): View {
-    list.scrollToPosition(position)
-    settle()
-    return list.findViewHolderForAdapterPosition(position)!!.itemView
-}
-
-/** Card [card] of home row [row]. */
-internal fun AppHost.card(row: Int, card: Int): View =
-    row(row(view(R.id.homerecycler), row).findViewById(R.id.categoryrecycler)!!, card)
 
 /**
  * Home, browse and search, and adding to the cart from a list (issue 8), as a new user who signed

@@ -2,7 +2,6 @@ package com.ie.smartticket
 
 import android.Manifest
 import android.app.Notification
-import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -15,13 +14,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.flutterwave.raveandroid.RavePayActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.messaging.FirebaseMessaging
 import com.ie.smartticket.adapters.AddToCartAdapter
 import com.ie.smartticket.adapters.CartAdapter
 import com.ie.smartticket.host.AppHost
@@ -56,22 +54,15 @@ class CartJobsTest {
 
     /** A user who registered on an earlier run, as registration writes one, signed in on Home. */
     private fun signedIn(email: String? = "ama@example.com"): String {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
-        val uid = FirebaseAuth.getInstance().signInWithPhoneNumber("0241000010").uid
-        FirebaseAuth.getInstance().signOut()
-        host.write("users/$uid", mapOf("userId" to uid, "firstName" to "Ama", "lastName" to "Owusu", "email" to email,
-            "username" to "ama", "__firstName" to "ama", "__lastName" to "owusu", "__username" to "ama"))
-        host.launch()
-        host.settle(Duration.ofSeconds(3))
-        assertTrue(host.signIn("0241000010") is HomeActivity)
+        host.onboarded()
+        val uid = host.registered("0241000010", "Ama", "ama", email)
+        assertTrue(host.signedIn("0241000010") is HomeActivity)
         return uid
     }
 
     private val ViewGroup.kids get() = (0 until childCount).map { getChildAt(it) }
 
     private fun stock(key: String) = "event/$event/tickets/$key/quantity"
-
-    private fun text(id: Int) = host.view<TextView>(id).text.toString()
 
     /** The row of ticket [key] in the ticket dialog of the event screen on top. */
     private fun dialogRow(key: String): View {
@@ -133,15 +124,16 @@ class CartJobsTest {
     private fun notificationTypes(uid: String) =
         ((host.value("notifications/$uid") ?: emptyMap<String, Any?>()) as Map<String, Map<String, Any?>>).values.map { it["type"] }
 
-    /** The notifications the app posted, once the payment worker has had its turn. */
-    private fun posted(): List<Notification> {
-        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
-        for (round in 1..100) {
-            if (manager.allNotifications.isNotEmpty()) break
-            Thread.sleep(50)
-            host.settle()
-        }
-        return manager.allNotifications
+    /**
+     * Pays on the mobile-money form: the notifications the app posted, once the payment worker has
+     * had its turn. The backend's push of the outcome would take the same id, so [uid]'s topic is
+     * left first and only the worker's notice shows.
+     */
+    private fun pay(uid: String): List<Notification> {
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(uid)
+        host.click(R.id.efa_pay)
+        host.until { host.tray.allNotifications.isNotEmpty() }
+        return host.tray.allNotifications
     }
 
     private fun network(name: String) {
@@ -162,14 +154,14 @@ class CartJobsTest {
         val uid = signedIn()
         host.write(stock("vip1"), 3)
         pick("vip1")
-        assertEquals("Available", text(R.id.ticket_availability))
-        assertEquals("GHC 150.00", text(R.id.tv_ticket_total))
+        assertEquals("Available", host.text(R.id.ticket_availability))
+        assertEquals("GHC 150.00", host.text(R.id.tv_ticket_total))
         host.click(R.id.img_reduce)
-        assertEquals("1", text(R.id.tv_ticket_quantity))
+        assertEquals("1", host.text(R.id.tv_ticket_quantity))
         repeat(3) { host.click(R.id.img_add) }
-        assertEquals("3", text(R.id.tv_ticket_quantity))
+        assertEquals("3", host.text(R.id.tv_ticket_quantity))
         assertTrue("You can't exceed available tickets" in host.texts())
-        assertEquals("GHC 450.00", text(R.id.tv_ticket_total))
+        assertEquals("GHC 450.00", host.text(R.id.tv_ticket_total))
 
         host.click(R.id.btn_add_to_cart)
         assertTrue("Added to cart" in host.texts())
@@ -188,10 +180,10 @@ class CartJobsTest {
         pick("vip1")
         repeat(2) { host.click(R.id.img_add) }
         host.write(stock("vip1"), 2)
-        assertEquals("2", text(R.id.tv_ticket_quantity))
-        assertEquals("GHC 300.00", text(R.id.tv_ticket_total))
+        assertEquals("2", host.text(R.id.tv_ticket_quantity))
+        assertEquals("GHC 300.00", host.text(R.id.tv_ticket_total))
         host.write(stock("vip1"), 0)
-        assertEquals("Sold Out", text(R.id.ticket_availability))
+        assertEquals("Sold Out", host.text(R.id.ticket_availability))
         assertTrue(host.top is AddToCartActivity)
         assertNull(host.value("users/$uid/carted"))
     }
@@ -235,7 +227,6 @@ class CartJobsTest {
         addToCart("vip1", 2)
         addToCart("regular1", 1) // the same session, so the same endsAt
         host.write(".info/connected", false)
-        host.end()
         host = AppHost() // a later start, without a connection
         host.launch()
         assertTrue(host.settle(Duration.ofSeconds(3)) is HomeActivity)
@@ -248,8 +239,8 @@ class CartJobsTest {
     fun payByCardUnpaid() {
         val uid = signedIn()
         checkout("vip1", 2)
-        assertEquals("GHC 300.00", text(R.id.tv_cart_total))
-        assertEquals("ama@example.com", text(R.id.input_email))
+        assertEquals("GHC 300.00", host.text(R.id.tv_cart_total))
+        assertEquals("ama@example.com", host.text(R.id.input_email))
         assertTrue(host.view<View>(R.id.mbtn_checkout_card).isEnabled)
         host.view<TextInputEditText>(R.id.input_email).setText("ama@")
         assertFalse(host.view<View>(R.id.mbtn_checkout_card).isEnabled || host.view<View>(R.id.mbtn_checkout_mobile).isEnabled)
@@ -323,7 +314,7 @@ class CartJobsTest {
     fun aUserWithoutEmailTypesOneToPay() {
         signedIn(email = null)
         checkout("vip1", 1)
-        assertEquals("", text(R.id.input_email))
+        assertEquals("", host.text(R.id.input_email))
         assertFalse(host.view<View>(R.id.mbtn_checkout_card).isEnabled || host.view<View>(R.id.mbtn_checkout_mobile).isEnabled)
         host.view<TextInputEditText>(R.id.input_email).setText("ama@example.com")
         assertTrue(host.view<View>(R.id.mbtn_checkout_card).isEnabled && host.view<View>(R.id.mbtn_checkout_mobile).isEnabled)
@@ -347,7 +338,7 @@ class CartJobsTest {
 
         network("vodafone")
         assertEquals(View.VISIBLE, host.view<View>(R.id.voucher).visibility)
-        assertTrue(text(R.id.mtv_vodafone).startsWith("Dial *110#"))
+        assertTrue(host.text(R.id.mtv_vodafone).startsWith("Dial *110#"))
         type(R.id.input_phone, "0201234567")
         assertFalse(payEnabled())
         type(R.id.input_phone, "020123456")
@@ -356,11 +347,10 @@ class CartJobsTest {
         type(R.id.input_phone, "0201234567")
         assertTrue(payEnabled())
 
-        host.click(R.id.efa_pay)
+        val notification = pay(uid).single()
         val request = transaction()
         assertEquals(listOf("0201234567", "VODAFONE", "123456", "ama@example.com", uid, 300L),
             listOf("customer_number", "nw", "voucher_code", "email", "userId", "amount").map { request[it] })
-        val notification = posted().single()
         assertEquals("Payment Failed", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("Payment of GHC 300.00 for 2 tickets failed", notification.extras.getString(Notification.EXTRA_BIG_TEXT))
         assertEquals("failed", transaction()["status"])
@@ -369,13 +359,12 @@ class CartJobsTest {
     @Test
     fun mobileMoneyPaidIsToldWithItsAmount() {
         host.setPaid(true)
-        signedIn()
+        val uid = signedIn()
         checkout("regular1", 3)
         host.click(R.id.mbtn_checkout_mobile)
         network("mtn")
         type(R.id.input_phone, "0241234567")
-        host.click(R.id.efa_pay)
-        val notification = posted().single()
+        val notification = pay(uid).single()
         assertEquals("Payment Successful", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("Payment of GHC 150.00 for 3 tickets was successful", notification.extras.getString(Notification.EXTRA_BIG_TEXT))
         assertEquals(297L, host.value(stock("regular1")))

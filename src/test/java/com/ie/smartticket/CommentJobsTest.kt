@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.ie.smartticket.databinding.CommentBinding
@@ -58,10 +57,8 @@ class CommentJobsTest {
     /** The event screen, opened by Ama (signed in) as a home card opens it. */
     private fun openEvent(): TicketableActivity {
         ama
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
-        host.launch()
-        host.settle(Duration.ofSeconds(3))
-        assertTrue(host.signIn("0241000001") is HomeActivity)
+        host.onboarded()
+        assertTrue(host.signedIn("0241000001") is HomeActivity)
         host.start(Intent(app, TicketableActivity::class.java).putExtra("eventId", event))
         return host.settle()!! as TicketableActivity
     }

@@ -66,26 +66,14 @@ class DrawerJobsTest {
 
     /** Registers, starts the app and signs in: Home shows. */
     private fun home(phone: String): String {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
-        val uid = host.registered(phone, "Ama", "ama")
-        host.launch()
-        host.settle(Duration.ofSeconds(3))
-        assertTrue(host.signIn(phone) is HomeActivity)
+        val uid = host.newUser(phone)
+        assertTrue(host.signedIn(phone) is HomeActivity)
         return uid
     }
 
     private fun input(id: Int) = host.view<TextInputEditText>(id)
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
-
-    /** Settles until [done] holds (for work on other threads, such as image loading). */
-    private fun until(done: () -> Boolean) {
-        for (i in 1..100) {
-            if (done()) return
-            Thread.sleep(50)
-            host.settle()
-        }
-    }
 
     @Test
     fun seeAndEditProfile() {
@@ -148,7 +136,7 @@ class DrawerJobsTest {
         assertEquals("$uid.jpg", image["type"])
         assertTrue(File(Uri.parse(image["downloadUrl"] as String).path!!).readBytes().contentEquals(photo.readBytes()))
         assertTrue(host.settle(Duration.ofSeconds(1)) is HomeActivity)
-        until { host.view<ImageView>(R.id.profile_image).drawable is BitmapDrawable }
+        host.until { host.view<ImageView>(R.id.profile_image).drawable is BitmapDrawable }
         assertEquals(centre(photo), centre(host.view(R.id.profile_image)))
 
         // Then from the gallery: the second picture shows on the profile screen and in the header.
@@ -166,10 +154,10 @@ class DrawerJobsTest {
         host.settle()
         host.click(R.id.efa_save)
         assertTrue(host.settle(Duration.ofSeconds(1)) is HomeActivity)
-        until { centre(host.view(R.id.profile_image)) == centre(second) }
+        host.until { centre(host.view(R.id.profile_image)) == centre(second) }
         assertEquals(centre(second), centre(host.view(R.id.profile_image)))
         host.drawer(R.id.profile)
-        until { centre(host.view(R.id.cimg_user)) == centre(second) }
+        host.until { centre(host.view(R.id.cimg_user)) == centre(second) }
         assertEquals(centre(second), centre(host.view(R.id.cimg_user)))
     }
 
@@ -184,7 +172,7 @@ class DrawerJobsTest {
     fun settingsClearSearchesAndSwitchDarkMode() {
         home("0241000104")
         SearchRecentSuggestions(app, SmartTicketRecentSearch.AUTHORITY, SmartTicketRecentSearch.MODE).saveRecentQuery("jazz", null)
-        until { suggestions() == 1 }
+        host.until { suggestions() == 1 }
         host.drawer(R.id.nav_drawer_settings)
 
         host.tap("Save search history")
@@ -256,7 +244,7 @@ class DrawerJobsTest {
         for (n in 1..12) notice(uid, n, app.getString(R.string.successfulPayment), "transactionId" to "t$n")
         host.drawer(R.id.nav_drawer_notifications)
         val adapter = host.view<RecyclerView>(R.id.rv_notifications).adapter as NotificationAdapter
-        until { adapter.itemCount == 12 }
+        host.until { adapter.itemCount == 12 }
         assertEquals((12 downTo 1).map { "Notice $it" }, adapter.currentList!!.map { it.title })
 
         assertEquals(View.GONE, row(0).child<View>(R.id.ll_details).visibility)
@@ -276,7 +264,7 @@ class DrawerJobsTest {
         notice(uid, 3, app.getString(R.string.successfulTicketShare), "shareId" to "s1")
         notice(uid, 4, app.getString(R.string.unsuccessfulPayment), "transactionId" to "tx4")
         host.drawer(R.id.nav_drawer_notifications)
-        until { host.view<RecyclerView>(R.id.rv_notifications).adapter!!.itemCount == 4 }
+        host.until { host.view<RecyclerView>(R.id.rv_notifications).adapter!!.itemCount == 4 }
 
         assertEquals(View.GONE, row(3).child<View>(R.id.rl_actions).visibility)
         act(2)
@@ -337,8 +325,6 @@ class DrawerJobsTest {
         Robolectric.setupService(NotificationsService::class.java).onMessageReceived(RemoteMessage(message))
     }
 
-    private val tray get() = shadowOf(app.getSystemService(NotificationManager::class.java))
-
     @Test
     fun receivePushNotification() {
         val uid = home("0241000111")
@@ -351,7 +337,7 @@ class DrawerJobsTest {
         host.click(R.id.mbtn_checkout_card)
         host.allow()
         host.click(RavePayActivity.PAY_ID)
-        val posted = tray.getNotification(PAYMENT_NOTIFICATION_ID)
+        val posted = host.tray.getNotification(PAYMENT_NOTIFICATION_ID)
         assertEquals("Payment failed", posted.extras.getString(Notification.EXTRA_TITLE))
         host.back()
         assertTrue(host.back() is HomeActivity)
@@ -367,7 +353,7 @@ class DrawerJobsTest {
         app.getSystemService(NotificationManager::class.java)!!.cancelAll()
         host.write("transactions/t2", mapOf("userId" to "someone", "customer_number" to "0241234567", "nw" to "MTN"))
         assertTrue(host.value("notifications/someone") is Map<*, *>)
-        assertTrue(tray.allNotifications.isEmpty())
+        assertTrue(host.tray.allNotifications.isEmpty())
     }
 
     @Test
@@ -383,7 +369,7 @@ class DrawerJobsTest {
                 Triple("news", ADMIN_NOTIFICATION_ID, drawer),
                 Triple(app.getString(R.string.unsuccessfulPayment), PAYMENT_NOTIFICATION_ID, drawer))) {
             push(type, image)
-            val posted = tray.getNotification(id)
+            val posted = host.tray.getNotification(id)
             assertEquals("Title of $type", posted.extras.getString(Notification.EXTRA_TITLE))
             assertTrue(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(posted.channelId) != null)
             val tap = shadowOf(posted.contentIntent)
@@ -391,9 +377,9 @@ class DrawerJobsTest {
             assertEquals(target, tap.savedIntent.component!!.className)
         }
 
-        tray.getNotification(PAYMENT_NOTIFICATION_ID).contentIntent.send()
+        host.tray.getNotification(PAYMENT_NOTIFICATION_ID).contentIntent.send()
         assertEquals(app.getString(R.string.notifications), (host.settle() as NavDrawerItemsFragmentsActivity).supportActionBar!!.title)
-        until { host.view<RecyclerView>(R.id.rv_notifications).adapter!!.itemCount == 1 }
+        host.until { host.view<RecyclerView>(R.id.rv_notifications).adapter!!.itemCount == 1 }
         act(0)
         host.click(R.id.send)
         val issue = (host.value("reportedIssues") as Map<*, *>).values.single() as Map<*, *>

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RatingBar
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -46,7 +45,6 @@ class EventJobsTest {
 
     private fun playing() = TicketableActivityViewModel.player!!.currentMediaItem!!.playbackProperties!!.uri.toString()
 
-    private fun text(id: Int) = host.view<TextView>(id).text.toString()
 
     @Test
     fun eventScreenShowsTheEventAndLikesAndShares() {
@@ -54,9 +52,9 @@ class EventJobsTest {
         host.signedIn()
         open(0, 0)
         assertTrue(host.texts().containsAll(listOf("Accra Jazz Night", "Osu Arts Collective", "GHC 50.0")))
-        assertTrue(text(R.id.eventdescription).startsWith("Two evenings of live jazz"))
+        assertTrue(host.text(R.id.eventdescription).startsWith("Two evenings of live jazz"))
         assertEquals(2, host.view<RecyclerView>(R.id.schedule).adapter!!.itemCount)
-        assertEquals("Labadi Beach Stage", text(R.id.eventlocation))
+        assertEquals("Labadi Beach Stage", host.text(R.id.eventlocation))
         var map: GoogleMap? = null
         host.view<MapView>(R.id.map).getMapAsync { map = it }
         host.settle()
@@ -74,7 +72,7 @@ class EventJobsTest {
         host.click(R.id.like_ticketable)
         assertEquals(1L, host.value("event/accra-jazz-night/likes/count"))
         assertEquals("ama", host.value("event/accra-jazz-night/likes/users/$uid"))
-        assertEquals("1", text(R.id.ticketable_likes))
+        assertEquals("1", host.text(R.id.ticketable_likes))
         host.click(R.id.like_ticketable)
         assertEquals(0L, host.value("event/accra-jazz-night/likes/count"))
         assertNull(host.value("event/accra-jazz-night/likes/users/$uid"))
@@ -113,7 +111,7 @@ class EventJobsTest {
         open(0, 0)
         assertEquals(4f, host.view<RatingBar>(R.id.rate).rating)
         assertEquals(4f, host.view<RatingBar>(R.id.rating).rating)
-        assertEquals("1", text(R.id.persons_rated))
+        assertEquals("1", host.text(R.id.persons_rated))
         assertEquals("Great night", review().text.toString())
     }
 
@@ -130,7 +128,7 @@ class EventJobsTest {
 
         open(0, 0)
         assertEquals(3.5f, host.view<RatingBar>(R.id.rating).rating)
-        assertEquals("2", text(R.id.persons_rated))
+        assertEquals("2", host.text(R.id.persons_rated))
         rate(5f)
         assertEquals(mapOf("other1" to mapOf("rating" to 2L), "other2" to mapOf("rating" to 5L, "review" to "Loved it"),
             uid to mapOf("rating" to 5L)), host.value("event/accra-jazz-night/ratings"))

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.CalendarContract
@@ -16,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -68,17 +66,9 @@ class TicketJobsTest {
     /** Starts the app as a returning user on a new process and signs in with [phone]. */
     private fun signIn(phone: String): Activity? {
         FirebaseAuth.getInstance().signOut()
-        host.end()
         host = AppHost()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
-        host.launch()
-        host.settle(Duration.ofSeconds(3))
-        return host.signIn(phone)
-    }
-
-    private fun openMyTickets(): Activity? {
-        host.view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_tickets
-        return host.settle()
+        host.onboarded()
+        return host.signedIn(phone)
     }
 
     private fun tab(position: Int): List<String> {
@@ -116,7 +106,7 @@ class TicketJobsTest {
         host.bought(uid, "harmattan-highlife-festival", "day2", 1)
         // The calendar permission that HomeActivity asks for is never granted.
         assertTrue(signIn("0241100001") is HomeActivity)
-        assertTrue(openMyTickets() is MyTicketsActivity)
+        assertTrue(host.nav(R.id.navigation_tickets) is MyTicketsActivity)
 
         val upcoming = tab(0)
         assertEquals(listOf("Accra Jazz Night", "Regular", "2", "Labadi Beach Stage", "2 ticket(s) left"),
@@ -133,7 +123,7 @@ class TicketJobsTest {
     fun ticketsBoughtWhileTheScreenIsOpenShowInBothTabs() {
         val uid = registered("0241100002", "Ama", "ama")
         signIn("0241100002")
-        openMyTickets()
+        host.nav(R.id.navigation_tickets)
         host.bought(uid, "harmattan-highlife-festival", "day1", 1)
         host.bought(uid, "coastal-half-marathon", "runner", 1)
         assertTrue("Coastal Half Marathon" in tab(0))
@@ -145,7 +135,7 @@ class TicketJobsTest {
         val uid = registered("0241100003", "Kwesi", "kwesi")
         host.bought(uid, "accra-jazz-night", "vip1", 1)
         signIn("0241100003")
-        openMyTickets()
+        host.nav(R.id.navigation_tickets)
         val ticket = ticketsOf(uid).single()
 
         assertTrue(onFirstTicket(View.NO_ID) is ScanActivity)
@@ -172,7 +162,7 @@ class TicketJobsTest {
         val uid = registered("0241100004", "Kwesi", "kwesi")
         host.bought(uid, "accra-jazz-night", "vip1", 2)
         signIn("0241100004")
-        openMyTickets()
+        host.nav(R.id.navigation_tickets)
         val (one, two) = ticketsOf(uid).toList()
         host.write("purchasedTickets/$one/isScanned", true)
         assertTrue("1 ticket(s) left" in host.texts())
@@ -212,7 +202,7 @@ class TicketJobsTest {
         host.bought(ama, "coastal-half-marathon", "runner", 1)
         val ticket = ticketsOf(ama).single()
         signIn("0241100005")
-        openMyTickets()
+        host.nav(R.id.navigation_tickets)
 
         assertEquals(listOf("kofi", "Kwame"), shareWithUser("K", 1))
         assertEquals(setOf(ticket), ticketsOf(kwame))
@@ -220,7 +210,7 @@ class TicketJobsTest {
         assertFalse("Coastal Half Marathon" in host.texts())
 
         signIn("0241100007")
-        openMyTickets()
+        host.nav(R.id.navigation_tickets)
         assertTrue("Coastal Half Marathon" in host.texts())
     }
 
@@ -231,7 +221,7 @@ class TicketJobsTest {
         host.bought(ama, "coastal-half-marathon", "runner", 1)
         val ticket = ticketsOf(ama).single()
         signIn("0241100008")
-        openMyTickets()
+        host.nav(R.id.navigation_tickets)
         assertTrue(onFirstTicket(R.id.img_share) is ShareTicketActivity)
         host.click(R.id.rv_share_with)
         host.click(R.id.rv_share_ticket_via)
@@ -244,7 +234,7 @@ class TicketJobsTest {
         signIn("0241100009")
         host.start(Intent(Intent.ACTION_VIEW, Uri.parse(text.substringAfterLast(' '))))
         assertEquals(setOf(ticket), ticketsOf(kofi))
-        assertTrue(openMyTickets() is MyTicketsActivity)
+        assertTrue(host.nav(R.id.navigation_tickets) is MyTicketsActivity)
         assertTrue("Coastal Half Marathon" in host.texts())
     }
 
@@ -254,7 +244,7 @@ class TicketJobsTest {
         registered("0241100011", "Kofi", "kofi")
         host.bought(ama, "coastal-half-marathon", "runner", 1)
         signIn("0241100010")
-        openMyTickets()
+        host.nav(R.id.navigation_tickets)
         shareWithUser("kofi", 0)
         assertTrue(ticketsOf(ama).isEmpty())
 
@@ -278,20 +268,16 @@ class TicketJobsTest {
         val uid = registered("0241100012", "Ama", "ama")
         host.bought(uid, "coastal-half-marathon", "runner", 1)
         signIn("0241100012")
-        openMyTickets()
+        host.nav(R.id.navigation_tickets)
         host.bought(uid, "accra-jazz-night", "regular1", 1)
-        host.write("users/$uid/carted/vip1", mapOf("userId" to uid, "eventId" to "accra-jazz-night",
-            "eventName" to "Accra Jazz Night", "key" to "vip1", "type" to "VIP", "imageUrl" to "./seed/ticket.png",
-            "price" to 150, "sessionId" to "session1", "startsAt" to 1907694000000L, "endsAt" to 1907710200000L,
-            "venue" to "Labadi Beach Stage", "shareLink" to null, "description" to "Friday night", "selectedQuantity" to 3))
+        host.carted(uid, "accra-jazz-night", "vip1", 3)
 
         // The app is started again while the database reports no connection.
-        host.end()
         host.write(".info/connected", false)
         host = AppHost()
         host.launch()
         assertTrue(host.settle(Duration.ofSeconds(3)) is HomeActivity)
-        openMyTickets()
+        host.nav(R.id.navigation_tickets)
         host.settle()
         assertTrue(host.texts().containsAll(listOf("Coastal Half Marathon", "Accra Jazz Night")))
         assertEquals(3, host.view<BottomNavigationView>(R.id.nav_view).getBadge(R.id.navigation_cart)!!.number)
@@ -333,9 +319,7 @@ class TicketJobsTest {
         signIn("0241100014")
         assertTrue(calendar.events.isEmpty())
 
-        val permissions = arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        shadowOf(app).grantPermissions(*permissions)
-        host.top.onRequestPermissionsResult(3, permissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        host.allow()
         assertEquals("Coastal Half Marathon", calendar.events.single().getAsString(CalendarContract.Events.TITLE))
         assertEquals(15, calendar.reminders.single().getAsInteger(CalendarContract.Reminders.MINUTES))
     }

@@ -1,6 +1,7 @@
 package com.ie.smartticket.host
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -16,6 +17,8 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -212,6 +215,30 @@ class AppHost : TestRule {
 
     fun <T : View> view(id: Int): T = top.findViewById<T>(id)!!
 
+    fun text(id: Int) = view<TextView>(id).text.toString()
+
+    /** The item view at [position] of [list], scrolled into view. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        settle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Card [card] of home row [row]. */
+    fun card(row: Int, card: Int): View = row(row(view(R.id.homerecycler), row).findViewById(R.id.categoryrecycler)!!, card)
+
+    /** Settles until [done] holds, for work on other threads (image loading, a service). */
+    fun until(done: () -> Boolean) {
+        for (i in 1..100) {
+            if (done()) return
+            Thread.sleep(50)
+            settle()
+        }
+    }
+
+    /** The notifications the app posted. */
+    val tray get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
     fun click(id: Int): Activity? {
         view<View>(id).performClick()
         return settle()
@@ -268,6 +295,50 @@ class AppHost : TestRule {
             "username" to username, "email" to email, "__firstName" to firstName, "__lastName" to "Mensah",
             "__username" to username.lowercase(), "__email" to email))
         return uid
+    }
+
+    /** Onboarding done, as on every run after the first. */
+    fun onboarded() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeAppUser", false).commit()
+    }
+
+    /** A new user, registered on an earlier run, with onboarding done: their uid. */
+    fun newUser(phone: String = "0241000081"): String {
+        onboarded()
+        return registered(phone, "Ama", "ama")
+    }
+
+    /** Starts the app and signs in with [phone]: the screen that shows then. */
+    fun signedIn(phone: String = "0241000081"): Activity? {
+        launch()
+        settle(Duration.ofSeconds(3))
+        return signIn(phone)
+    }
+
+    /** [units] tickets [key] of [eventId] in [uid]'s cart, as the app writes them: their price. */
+    @Suppress("UNCHECKED_CAST")
+    fun carted(uid: String, eventId: String, key: String, units: Int = 1): Double {
+        val event = value("event/$eventId") as Map<String, Any?>
+        val ticket = (event["tickets"] as Map<String, Any?>)[key] as Map<String, Any?>
+        write("users/$uid/carted/$key", mapOf("userId" to uid, "eventId" to eventId, "eventName" to event["title"],
+            "key" to key, "type" to ticket["type"], "imageUrl" to (ticket["image"] as Map<String, Any?>)["downloadUrl"],
+            "price" to ticket["price"], "sessionId" to ticket["sessionId"], "startsAt" to ticket["startsAt"],
+            "endsAt" to ticket["endsAt"], "venue" to (ticket["location"] as Map<String, Any?>)["venue"],
+            "shareLink" to event["shareLink"], "description" to ticket["description"], "selectedQuantity" to units))
+        return (ticket["price"] as Number).toDouble() * units
+    }
+
+    /**
+     * [units] tickets [key] of [eventId] that [uid] paid for by mobile money: the cart and the
+     * request as the app writes them, then the backend replacement settles the paid charge.
+     */
+    fun bought(uid: String, eventId: String, key: String, units: Int = 1) {
+        val amount = carted(uid, eventId, key, units)
+        setPaid(true)
+        FirebaseDatabase.getInstance().reference.child("transactions").push().setValue(mapOf("userId" to uid,
+            "email" to value("users/$uid/email"), "customer_number" to "0241234567", "nw" to "MTN",
+            "amount" to amount, "reference" to "Payment for $units tickets on SmartTicket"))
+        settle()
     }
 
     /**

@@ -1,10 +1,8 @@
 package com.ie.smartticket.host
 
-import androidx.preference.PreferenceManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -20,11 +18,8 @@ import java.time.Duration
 class StartApp {
     @Test
     fun start() {
-        if (System.getProperty("start.onboarded") == "true") {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("isFirstTimeAppUser", false).commit()
-        }
         val host = AppHost()
+        if (System.getProperty("start.onboarded") == "true") host.onboarded()
         host.launch()
         val screen = host.settle(Duration.ofSeconds(4))!!
         println("Screen: " + screen.javaClass.simpleName)
