@@ -44,8 +44,11 @@ public class FirebaseMessaging {
         return Tasks.forResult(null);
     }
 
-    /** A server's send to /topics/topic of a message with a notification (title, body) and data. */
-    public static void send(String topic, String title, String body, Map<String, String> data) {
+    /**
+     * A server's send to /topics/topic of a message with a notification (title, body and, when not
+     * null, the image URL) and data.
+     */
+    public static void send(String topic, String title, String body, String image, Map<String, String> data) {
         FirebaseMessaging messaging = getInstance();
         Application application = messaging.application;
         Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(application.getPackageName());
@@ -60,6 +63,9 @@ public class FirebaseMessaging {
         intent.putExtra("from", "/topics/" + topic);
         intent.putExtra("gcm.notification.title", title);
         intent.putExtra("gcm.notification.body", body);
+        if (image != null) {
+            intent.putExtra("gcm.notification.image", image);
+        }
         application.startService(intent);
     }
 }

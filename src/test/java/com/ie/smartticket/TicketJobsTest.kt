@@ -2,8 +2,10 @@ package com.ie.smartticket
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.CalendarContract
@@ -27,7 +29,9 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.ie.smartticket.host.AppHost
 import com.ie.smartticket.host.DeviceCalendar
 import com.ie.smartticket.screens.activities.HomeActivity
+import com.ie.smartticket.screens.SHARE_NOTIFICATION_ID
 import com.ie.smartticket.screens.activities.MyTicketsActivity
+import com.ie.smartticket.screens.activities.NavDrawerItemsFragmentsActivity
 import com.ie.smartticket.screens.activities.ScanActivity
 import com.ie.smartticket.screens.activities.ShareTicketActivity
 import com.ie.smartticket.screens.fragments.SettingsFragment
@@ -197,7 +201,7 @@ class TicketJobsTest {
     @Test
     fun giveTicketToNamedUser() {
         val ama = registered("0241100005", "Ama", "ama")
-        registered("0241100006", "Kofi", "kofi")
+        val kofi = registered("0241100006", "Kofi", "kofi")
         val kwame = registered("0241100007", "Kwame", "Kwame")
         host.bought(ama, "coastal-half-marathon", "runner", 1)
         val ticket = ticketsOf(ama).single()
@@ -208,10 +212,22 @@ class TicketJobsTest {
         assertEquals(setOf(ticket), ticketsOf(kwame))
         assertEquals("Kwame Mensah", host.value("purchasedTickets/$ticket/ownerFullName"))
         assertFalse("Coastal Half Marathon" in host.texts())
+        val shared = host.tray.getNotification(SHARE_NOTIFICATION_ID)
+        assertEquals("Ticket shared", shared.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(shared.extras.get(Notification.EXTRA_PICTURE) is Bitmap)
+        shared.contentIntent.send()
+        assertEquals(app.getString(R.string.notifications), (host.settle() as NavDrawerItemsFragmentsActivity).supportActionBar!!.title)
 
+        // Kofi's phone shares his ticket with Kwame while Kwame is signed in.
+        host.bought(kofi, "accra-jazz-night", "vip1")
         signIn("0241100007")
-        host.nav(R.id.navigation_tickets)
-        assertTrue("Coastal Half Marathon" in host.texts())
+        host.write("shares/s1", mapOf("sharerId" to kofi, "recipientId" to kwame,
+            "purchasedTicketId" to ticketsOf(kofi).single(), "status" to "pending"))
+        val received = host.tray.getNotification(SHARE_NOTIFICATION_ID)
+        assertEquals("Ticket received", received.extras.getString(Notification.EXTRA_TITLE))
+        received.contentIntent.send()
+        assertTrue(host.settle() is MyTicketsActivity)
+        assertTrue("Coastal Half Marathon" in host.texts() && "Accra Jazz Night" in host.texts())
     }
 
     @Test
