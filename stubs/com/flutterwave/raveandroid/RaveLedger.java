@@ -40,12 +40,8 @@ public final class RaveLedger {
         get().listeners.add(listener);
     }
 
-    /** Charges the mobile-money order {@code txRef}: answers whether it was paid. */
-    public static boolean chargeMobileMoney(String txRef) {
-        return charge(txRef);
-    }
-
-    static boolean charge(String txRef) {
+    /** Charges the card or mobile-money order {@code txRef}: answers whether it was paid. */
+    public static boolean charge(String txRef) {
         RaveLedger ledger = get();
         boolean paid = ledger.paid;
         Handler main = new Handler(Looper.getMainLooper());

@@ -5,9 +5,8 @@ package com.google.firebase.auth;
 
 import android.app.ActivityThread;
 import android.app.Application;
+import com.google.common.hash.Hashing;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
@@ -46,17 +45,6 @@ public class FirebaseAuth {
     }
 
     private static String uidOf(String phoneNumber) {
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256")
-                    .digest(phoneNumber.getBytes(StandardCharsets.UTF_8));
-            StringBuilder uid = new StringBuilder();
-            for (int i = 0; uid.length() < 28; i++) {
-                uid.append(Character.forDigit((digest[i] >> 4) & 0xf, 16))
-                        .append(Character.forDigit(digest[i] & 0xf, 16));
-            }
-            return uid.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return Hashing.sha256().hashString(phoneNumber, StandardCharsets.UTF_8).toString().substring(0, 28);
     }
 }

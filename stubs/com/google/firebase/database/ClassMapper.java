@@ -2,15 +2,14 @@
 // a value is null, a Boolean, a Long, a Double, a String or a map (Server.newMap) of non-null values;
 // nothing empty is kept. Written: Int and other whole types become Long, Float becomes Double, a
 // whole Double becomes Long, maps keep their non-null entries and any other object is a bean (its
-// public getX/isX getters and public fields, the property name being the accessor's name without
-// get/is and with its leading capitals lower-cased, so isScanned is "scanned" and get__firstName is
-// "__firstName"). Read: maps come back as HashMap, and beans are built with their no-argument
-// constructor and filled through setters or public fields; keys with no property are skipped.
+// public getX/isX getters, the property name being the accessor's name without get/is and with its
+// leading capitals lower-cased, so isScanned is "scanned" and get__firstName is "__firstName").
+// Read: maps come back as HashMap, and beans are built with their no-argument constructor and
+// filled through setters; keys with no setter are skipped.
 package com.google.firebase.database;
 
 import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -51,17 +50,6 @@ final class ClassMapper {
                         && !getter.isBridge() && !getter.isSynthetic();
                 if (isGetter && !excluded(type, propertyName(name), getter)) {
                     put(map, propertyName(name), toNode(invoke(getter, value)));
-                }
-            }
-            for (Field field : type.getFields()) {
-                if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isTransient(field.getModifiers())
-                        && getterOf(type, field.getName()) == null
-                        && !field.isAnnotationPresent(Exclude.class)) {
-                    try {
-                        put(map, field.getName(), toNode(field.get(value)));
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    }
                 }
             }
         }
@@ -135,18 +123,6 @@ final class ClassMapper {
             Method setter = setterOf(type, property);
             if (setter != null) {
                 invoke(setter, bean, convert(entry.getValue(), setter.getGenericParameterTypes()[0]));
-                continue;
-            }
-            try {
-                Field field = type.getField(property);
-                if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-                        && !field.isAnnotationPresent(Exclude.class)) {
-                    field.set(bean, convert(entry.getValue(), field.getGenericType()));
-                }
-            } catch (NoSuchFieldException e) {
-                // No property of that name: the key is skipped.
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
             }
         }
         return bean;
@@ -157,17 +133,6 @@ final class ClassMapper {
             if (method.getName().startsWith("set") && method.getParameterCount() == 1
                     && !Modifier.isStatic(method.getModifiers()) && !method.isBridge()
                     && propertyName(method.getName()).equals(property) && !excluded(type, property, method)) {
-                return method;
-            }
-        }
-        return null;
-    }
-
-    private static Method getterOf(Class<?> type, String property) {
-        for (Method method : type.getMethods()) {
-            if ((method.getName().startsWith("get") || method.getName().startsWith("is"))
-                    && method.getParameterCount() == 0 && !Modifier.isStatic(method.getModifiers())
-                    && propertyName(method.getName()).equals(property)) {
                 return method;
             }
         }

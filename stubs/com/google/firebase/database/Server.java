@@ -17,12 +17,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -66,7 +66,7 @@ final class Server {
             File file = new File(seed).getAbsoluteFile();
             try {
                 String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-                Object tree = fromJson(new JSONTokener(json).nextValue(), file.getParentFile());
+                Object tree = ClassMapper.toNode(fromJson(new JSONTokener(json).nextValue(), file.getParentFile()));
                 if (tree instanceof Map) {
                     root.putAll((Map<String, Object>) tree);
                 }
@@ -219,30 +219,18 @@ final class Server {
     }
 
     private static Object fromJson(Object json, File folder) throws JSONException {
-        if (json instanceof JSONObject || json instanceof JSONArray) {
-            Map<String, Object> map = newMap();
-            if (json instanceof JSONObject) {
-                for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    Object child = fromJson(((JSONObject) json).get(key), folder);
-                    if (child != null) {
-                        map.put(key, child);
-                    }
-                }
-            } else {
-                for (int i = 0; i < ((JSONArray) json).length(); i++) {
-                    Object child = fromJson(((JSONArray) json).get(i), folder);
-                    if (child != null) {
-                        map.put(String.valueOf(i), child);
-                    }
-                }
+        if (json instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, fromJson(((JSONObject) json).get(key), folder));
             }
-            return map.isEmpty() ? null : map;
+            return map;
         }
         if (json instanceof String && ((String) json).startsWith("./")) {
             return Uri.fromFile(new File(folder, ((String) json).substring(2))).toString();
         }
-        return json == JSONObject.NULL ? null : ClassMapper.toNode(json);
+        return json == JSONObject.NULL ? null : json;
     }
 
     private static final class Registration {

@@ -40,10 +40,6 @@ public final class DynamicLink {
         }
 
         public Task<ShortDynamicLink> buildShortDynamicLink() {
-            if (link == null || domainUriPrefix == null) {
-                return Tasks.forException(
-                        new IllegalArgumentException("A dynamic link needs a link and a domain URI prefix"));
-            }
             Uri shortLink = service.shorten(domainUriPrefix, link);
             return Tasks.forResult(() -> shortLink);
         }

@@ -45,13 +45,9 @@ public class FirebaseDynamicLinks {
      * gives null data.
      */
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
-        Uri data = intent == null ? null : intent.getData();
-        if (data == null) {
-            return Tasks.forResult(null);
-        }
         Uri link;
         synchronized (deepLinks) {
-            link = deepLinks.get(data.toString());
+            link = deepLinks.get(String.valueOf(intent.getData()));
         }
         return Tasks.forResult(link == null ? null : new PendingDynamicLinkData(link));
     }

@@ -1,6 +1,6 @@
 // Part of the Cloud Functions stand-in: the JSON that carries a callable's data and result, as the
-// service's wire does. Maps become HashMap, lists ArrayList, whole numbers Integer
-// (Long when they were sent as Long or do not fit an int), other numbers Double.
+// service's wire does. Maps become HashMap, lists ArrayList, whole numbers Integer (Long when they
+// do not fit an int), other numbers Double.
 package com.google.firebase.functions;
 
 import java.util.ArrayList;
@@ -13,8 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class Wire {
-    private static final String LONG_TYPE = "type.googleapis.com/google.protobuf.Int64Value";
-
     private Wire() {
     }
 
@@ -37,9 +35,6 @@ final class Wire {
     private static Object toJson(Object value) throws JSONException {
         if (value == null) {
             return JSONObject.NULL;
-        }
-        if (value instanceof Long) {
-            return new JSONObject().put("@type", LONG_TYPE).put("value", value.toString());
         }
         if (value instanceof Number || value instanceof String || value instanceof Boolean) {
             return value;
@@ -67,9 +62,6 @@ final class Wire {
         }
         if (json instanceof JSONObject) {
             JSONObject object = (JSONObject) json;
-            if (LONG_TYPE.equals(object.opt("@type"))) {
-                return Long.valueOf(object.getString("value"));
-            }
             HashMap<String, Object> map = new HashMap<>();
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
                 String key = keys.next();

@@ -7,7 +7,6 @@ package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.IBinder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -22,10 +21,7 @@ public abstract class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         executor.execute(() -> {
             try {
-                if (intent != null) {
-                    Bundle extras = intent.getExtras();
-                    onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
-                }
+                onMessageReceived(new RemoteMessage(intent.getExtras()));
             } finally {
                 stopSelf(startId);
             }

@@ -1,6 +1,6 @@
 // Stand-in for the Maps SDK's MapView (the real one needs the Google Play services app, which is
-// not to be had here, and never calls back): a plain view that holds a GoogleMap stand-in from
-// onCreate on and hands it to getMapAsync's callbacks on the main looper. It draws no map.
+// not to be had here, and never calls back): a plain view that holds a GoogleMap stand-in and hands
+// it to getMapAsync's callbacks on the main looper. It draws no map.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -9,33 +9,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import java.util.ArrayList;
-import java.util.List;
 
 public class MapView extends FrameLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<OnMapReadyCallback> pendingCallbacks = new ArrayList<>();
-    private GoogleMap map;
+    private final GoogleMap map = new GoogleMap();
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        if (map == null) {
-            pendingCallbacks.add(callback);
-        } else {
-            GoogleMap ready = map;
-            mainHandler.post(() -> callback.onMapReady(ready));
-        }
+        mainHandler.post(() -> callback.onMapReady(map));
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        map = new GoogleMap();
-        for (OnMapReadyCallback callback : pendingCallbacks) {
-            getMapAsync(callback);
-        }
-        pendingCallbacks.clear();
     }
 
     public void onSaveInstanceState(Bundle outState) {
@@ -54,7 +41,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
-        pendingCallbacks.clear();
     }
 
     public void onLowMemory() {

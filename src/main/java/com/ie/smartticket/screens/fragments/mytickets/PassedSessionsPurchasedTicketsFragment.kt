@@ -60,8 +60,7 @@ class PassedSessionsPurchasedTicketsFragment : Fragment() {
 
     private fun initUI() {
         // get data from datasource
-        val dataSourceFactory = MissedPurchasedTicketsDataSourceFactory()
-        dataSourceFactory.toLiveData(
+        MissedPurchasedTicketsDataSourceFactory().toLiveData(
             NOTIFICATIONS_PAGE_SIZE
         ).observe(this, object : Observer<PagedList<HashMap<String, Any>>> {
             override fun onChanged(pagedList: PagedList<HashMap<String, Any>>) {
@@ -74,7 +73,7 @@ class PassedSessionsPurchasedTicketsFragment : Fragment() {
 
         })
         // The list is loaded anew whenever the purchased tickets change
-        PurchasedTicketUI.purchasedTickets.observe(this, Observer { dataSourceFactory.invalidate() })
+        PurchasedTicketUI.purchasedTickets.observe(this, Observer { viewModel.adapter.currentList?.dataSource?.invalidate() })
 
         // set the layout manager to your recyclerview
         binding.missedPurchasedTickets.layoutManager = LinearLayoutManager(
