@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 import com.firebase.ui.auth.PhoneSignInActivity
-import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
 import com.ie.smartticket.datamodels.User
 import com.ie.smartticket.host.AppHost
@@ -32,12 +31,9 @@ class AccountJobsTest {
     val host = AppHost()
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun input(id: Int) = host.view<TextInputEditText>(id)
-
     @Test
     fun firstRunShowsOnboardingThenSignIn() {
-        host.launch()
-        assertTrue(host.settle(Duration.ofSeconds(3)) is MainActivity)
+        assertTrue(host.launch() is MainActivity)
         assertEquals(4, host.view<ViewPager>(R.id.vp_onboard).adapter!!.count)
 
         assertTrue(host.click(R.id.btn_getstarted) is PhoneSignInActivity)
@@ -47,8 +43,7 @@ class AccountJobsTest {
     @Test
     fun cancellingSignInSaysCancelledAndAsksAgain() {
         host.onboarded()
-        host.launch()
-        val signIn = host.settle(Duration.ofSeconds(3))
+        val signIn = host.launch()
         assertTrue(signIn is PhoneSignInActivity)
 
         val again = host.back()
@@ -60,30 +55,28 @@ class AccountJobsTest {
     fun registerProfile() {
         host.onboarded()
         host.registered("0200000009", "Kofi", "Kofi")
-        host.launch()
-        host.settle(Duration.ofSeconds(3))
-        val main = host.signIn("0241000001")
+        val main = host.signedIn("0241000001")
         assertTrue(main is MainActivity)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         assertTrue((main as MainActivity).supportFragmentManager.findFragmentById(R.id.fragment) is RegistrationFragment)
 
         host.click(R.id.btn_register)
-        assertEquals(app.getString(R.string.emptyFirstName), input(R.id.input_firstname).error)
-        assertEquals(app.getString(R.string.emptyLastName), input(R.id.input_lastname).error)
-        assertEquals(app.getString(R.string.emptyUsername), input(R.id.input_username).error)
+        assertEquals(app.getString(R.string.emptyFirstName), host.input(R.id.input_firstname).error)
+        assertEquals(app.getString(R.string.emptyLastName), host.input(R.id.input_lastname).error)
+        assertEquals(app.getString(R.string.emptyUsername), host.input(R.id.input_username).error)
 
-        input(R.id.input_firstname).setText("Ama")
-        input(R.id.input_lastname).setText("Owusu")
-        input(R.id.input_username).setText("Kofi")
+        host.input(R.id.input_firstname).setText("Ama")
+        host.input(R.id.input_lastname).setText("Owusu")
+        host.input(R.id.input_username).setText("Kofi")
         host.settle()
-        assertEquals(app.getString(R.string.usernameTaken), input(R.id.input_username).error)
-        input(R.id.input_username).setText("AmaO")
-        input(R.id.input_email).setText("ama@")
+        assertEquals(app.getString(R.string.usernameTaken), host.input(R.id.input_username).error)
+        host.input(R.id.input_username).setText("AmaO")
+        host.input(R.id.input_email).setText("ama@")
         host.click(R.id.btn_register)
-        assertEquals(app.getString(R.string.invalidEmailFormat), input(R.id.input_email).error)
+        assertEquals(app.getString(R.string.invalidEmailFormat), host.input(R.id.input_email).error)
         assertNull(host.value("users/$uid"))
 
-        input(R.id.input_email).setText("")
+        host.input(R.id.input_email).setText("")
         host.click(R.id.btn_register)
         @Suppress("UNCHECKED_CAST") val saved = host.value("users/$uid") as Map<String, Any?>
         assertEquals("AmaO", saved["username"])
@@ -98,14 +91,10 @@ class AccountJobsTest {
     fun returningUserGoesStraightHome() {
         host.onboarded()
         host.registered("0241000002", "Yaw", "yaw")
-        host.launch()
-        host.settle(Duration.ofSeconds(3))
-        assertTrue(host.signIn("0241000002") is HomeActivity)
+        assertTrue(host.signedIn("0241000002") is HomeActivity)
         assertEquals("Yaw", User.user!!.firstName)
 
-        val again = AppHost() // a later start, still signed in
-        again.launch()
-        assertTrue(again.settle(Duration.ofSeconds(3)) is HomeActivity)
+        assertTrue(AppHost().launch() is HomeActivity) // a later start, still signed in
     }
 
     @Test
@@ -115,9 +104,7 @@ class AccountJobsTest {
         host.registered("0241000004", "Kwame", "kwame")
         host.bought(esi, "coastal-half-marathon", "runner")
         host.carted(esi, "accra-jazz-night", "vip1")
-        host.launch()
-        host.settle(Duration.ofSeconds(3))
-        assertTrue(host.signIn("0241000003") is HomeActivity)
+        assertTrue(host.signedIn("0241000003") is HomeActivity)
         assertEquals("Esi", host.view<TextView>(R.id.first_name).text.toString())
         assertEquals(1, SmartTicketCart.getNumberOfCartedItems())
 

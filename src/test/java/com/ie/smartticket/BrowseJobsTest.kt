@@ -5,17 +5,13 @@ import android.app.SearchManager
 import android.app.SearchableInfo
 import android.content.ComponentName
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.view.View
 import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.ie.smartticket.adapters.HomeScreenAdapter
 import com.ie.smartticket.host.AppHost
@@ -60,8 +56,6 @@ class BrowseJobsTest {
     val host = AppHost()
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun badge(item: Int) = host.view<BottomNavigationView>(R.id.nav_view).getBadge(item)!!.number
-
     /** Types [query] into the app-bar search view and submits it. */
     private fun search(query: String): Activity? {
         val item = host.view<Toolbar>(R.id.my_toolbar).menu.findItem(R.id.search)
@@ -95,21 +89,18 @@ class BrowseJobsTest {
         assertEquals((screen.heightPixels * 0.25f).toInt(), picture.layoutParams.height)
         assertEquals((screen.widthPixels * 0.6f).toInt(), picture.layoutParams.width)
 
-        picture.performClick()
-        assertTrue(host.settle() is TicketableActivity)
+        assertTrue(host.click(picture) is TicketableActivity)
         assertTrue("Coastal Half Marathon" in host.texts())
         host.back()
         // The badges are set when Home shows again; the purchase arrived after the first showing.
-        assertEquals(1, badge(R.id.navigation_tickets))
+        assertEquals(1, host.badge(R.id.navigation_tickets))
 
         val carousel = host.view<CarouselView>(R.id.carouselView)
         assertEquals(1, carousel.pageCount)
-        carousel.getChildAt(0)!!.performClick()
-        assertEquals("accra-jazz-night", host.settle()!!.intent.getStringExtra("eventId"))
+        assertEquals("accra-jazz-night", host.click(carousel.getChildAt(0)!!)!!.intent.getStringExtra("eventId"))
         host.back()
 
-        host.row(list, 0).findViewById<View>(R.id.category)!!.performClick()
-        assertTrue(host.settle() is BrowseActivity)
+        assertTrue(host.click(host.row(list, 0).findViewById(R.id.category)!!) is BrowseActivity)
         assertEquals(listOf("Accra Jazz Night", "Harmattan Highlife Festival"), results())
         host.back()
 
@@ -138,18 +129,10 @@ class BrowseJobsTest {
         assertEquals(listOf("No results"), tab(0))
         assertEquals(listOf("Accra Jazz Night"), tab(2))
 
-        host.view<GridView>(R.id.container).let { it.getChildAt(0)!!.findViewById<View>(R.id.aimg_flier)!!.performClick() }
-        assertTrue(host.settle() is TicketableActivity)
+        assertTrue(host.click(host.view<GridView>(R.id.container).getChildAt(0)!!.findViewById(R.id.aimg_flier)!!) is TicketableActivity)
         assertTrue("Osu Arts Collective" in host.texts())
         assertTrue(search("coastal") is BrowseActivity)
         assertEquals(listOf("Coastal Half Marathon"), results())
-    }
-
-    private fun recentSearches(): List<String> {
-        val uri = Uri.parse("content://com.ie.smartticket.contentproviders.SmartTicketRecentSearch/suggestions")
-        val found = ArrayList<String>()
-        app.contentResolver.query(uri, arrayOf("query"), null, null, null)!!.use { while (it.moveToNext()) found.add(it.getString(0)) }
-        return found
     }
 
     @Test
@@ -159,46 +142,35 @@ class BrowseJobsTest {
         host.nav(R.id.navigation_browse)
         search("Accra")
         tab(1)
-        assertEquals(listOf("Accra"), recentSearches())
+        assertEquals(listOf("Accra"), host.recentSearches())
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("save_search", false).commit()
         search("Coastal")
         tab(2)
-        assertEquals(listOf("Accra"), recentSearches())
+        assertEquals(listOf("Accra"), host.recentSearches())
     }
-
-    private fun dialog(): View =
-        ((host.top as FragmentActivity).supportFragmentManager.findFragmentByTag("AddToCart") as DialogFragment).requireView()
-
-    /** The ticket types that the ticket dialog lists. */
-    private fun dialogTickets(): RecyclerView = dialog().findViewById(R.id.rv_tickets)!!
 
     @Test
     fun addToCartFromAHomeCardABrowseRowAndTheEventScreen() {
         host.newUser()
         host.signedIn()
-        host.card(0, 1).findViewById<View>(R.id.fab_add_to_Cart)!!.performClick()
-        host.settle()
+        host.click(host.card(0, 1).findViewById(R.id.fab_add_to_Cart)!!)
         assertTrue(app.getString(R.string.eventPassed) in host.texts())
 
-        host.card(0, 0).findViewById<View>(R.id.fab_add_to_Cart)!!.performClick()
-        host.settle()
-        assertEquals(3, dialogTickets().adapter!!.itemCount)
-        host.row(dialogTickets(), 2).performClick()
-        assertEquals("VIP", (host.settle() as AddToCartActivity).supportActionBar!!.title)
+        host.click(host.card(0, 0).findViewById(R.id.fab_add_to_Cart)!!)
+        assertEquals(3, host.ticketDialog().adapter!!.itemCount)
+        assertEquals("VIP", (host.click(host.row(host.ticketDialog(), 2)) as AddToCartActivity).supportActionBar!!.title)
         host.click(R.id.btn_add_to_cart)
         assertTrue(host.settle(Duration.ofSeconds(1)) is HomeActivity)
-        assertEquals(1, badge(R.id.navigation_cart))
+        assertEquals(1, host.badge(R.id.navigation_cart))
 
         host.nav(R.id.navigation_browse)
-        host.view<GridView>(R.id.container).getChildAt(2)!!.findViewById<View>(R.id.fab_add_to_Cart)!!.performClick()
-        host.settle()
-        assertEquals(listOf("Runner"), (0 until dialogTickets().childCount).map {
-            dialogTickets().getChildAt(it)!!.findViewById<TextView>(R.id.ticket_type)!!.text.toString() })
-        dialog().findViewById<View>(R.id.back)!!.performClick()
+        host.click(host.view<GridView>(R.id.container).getChildAt(2)!!.findViewById(R.id.fab_add_to_Cart)!!)
+        assertEquals(listOf("Runner"), (0 until host.ticketDialog().childCount).map {
+            host.ticketDialog().getChildAt(it)!!.findViewById<TextView>(R.id.ticket_type)!!.text.toString() })
+        host.ticketDialog().rootView.findViewById<View>(R.id.back)!!.performClick()
 
-        host.view<GridView>(R.id.container).getChildAt(1)!!.findViewById<View>(R.id.aimg_flier)!!.performClick()
-        host.settle()
+        host.click(host.view<GridView>(R.id.container).getChildAt(1)!!.findViewById(R.id.aimg_flier)!!)
         host.click(R.id.fab_add_to_Cart)
         assertTrue(app.getString(R.string.eventPassed) in host.texts())
     }

@@ -2,7 +2,6 @@ package com.ie.smartticket
 
 import android.Manifest
 import android.app.Notification
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -11,13 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.flutterwave.raveandroid.RavePayActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ie.smartticket.adapters.AddToCartAdapter
@@ -40,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Pick tickets, the cart, checkout and payment by card or mobile money (issue 10). */
@@ -53,12 +46,7 @@ class CartJobsTest {
     private val event = "accra-jazz-night"
 
     /** A user who registered on an earlier run, as registration writes one, signed in on Home. */
-    private fun signedIn(email: String? = "ama@example.com"): String {
-        host.onboarded()
-        val uid = host.registered("0241000010", "Ama", "ama", email)
-        assertTrue(host.signedIn("0241000010") is HomeActivity)
-        return uid
-    }
+    private fun signedIn(email: String? = "ama@example.com") = host.home("0241000010", email)
 
     private val ViewGroup.kids get() = (0 until childCount).map { getChildAt(it) }
 
@@ -66,8 +54,7 @@ class CartJobsTest {
 
     /** The row of ticket [key] in the ticket dialog of the event screen on top. */
     private fun dialogRow(key: String): View {
-        val dialog = (host.top as AppCompatActivity).supportFragmentManager.findFragmentByTag("AddToCart") as DialogFragment
-        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_tickets)!!
+        val list = host.ticketDialog()
         return list.kids.first { (list.getChildViewHolder(it) as AddToCartAdapter.ViewHolder).binding.selectableTicket!!.key == key }
     }
 
@@ -75,8 +62,7 @@ class CartJobsTest {
     private fun pick(key: String) {
         host.start(Intent(app, TicketableActivity::class.java).putExtra("eventId", event))
         host.click(R.id.fab_add_to_Cart)
-        dialogRow(key).performClick()
-        assertTrue(host.settle() is AddToCartActivity)
+        assertTrue(host.click(dialogRow(key)) is AddToCartActivity)
     }
 
     private fun addToCart(key: String, quantity: Int) {
@@ -85,8 +71,6 @@ class CartJobsTest {
         host.click(R.id.btn_add_to_cart)
         host.settle(Duration.ofSeconds(1))
     }
-
-    private fun cartBadge() = host.view<BottomNavigationView>(R.id.nav_view).getBadge(R.id.navigation_cart)!!.number
 
     private fun cartRow(key: String): View {
         val list = host.view<RecyclerView>(R.id.rv_already_in)
@@ -143,7 +127,7 @@ class CartJobsTest {
     }
 
     private fun type(id: Int, value: String) {
-        host.view<TextInputEditText>(id).setText(value)
+        host.input(id).setText(value)
         host.settle()
     }
 
@@ -196,15 +180,13 @@ class CartJobsTest {
         host.nav(R.id.navigation_cart)
         assertTrue(host.top is CartActivity)
         assertTrue(host.texts().containsAll(listOf("Items in cart (3)", "GHC 350.00")))
-        assertEquals(3, cartBadge())
+        assertEquals(3, host.badge(R.id.navigation_cart))
 
-        cartRow("regular1").findViewById<View>(R.id.img_add)!!.performClick()
-        host.settle()
+        host.click(cartRow("regular1").findViewById(R.id.img_add)!!)
         assertTrue(host.texts().containsAll(listOf("Items in cart (4)", "GHC 400.00")))
         assertEquals(2L, host.value("users/$uid/carted/regular1/selectedQuantity"))
         host.write(stock("vip1"), 2)
-        cartRow("vip1").findViewById<View>(R.id.img_add)!!.performClick()
-        host.settle()
+        host.click(cartRow("vip1").findViewById(R.id.img_add)!!)
         assertEquals("2", cartRow("vip1").findViewById<TextView>(R.id.tv_ticket_quantity)!!.text.toString())
 
         swipe("regular1")
@@ -228,8 +210,7 @@ class CartJobsTest {
         addToCart("regular1", 1) // the same session, so the same endsAt
         host.write(".info/connected", false)
         host = AppHost() // a later start, without a connection
-        host.launch()
-        assertTrue(host.settle(Duration.ofSeconds(3)) is HomeActivity)
+        assertTrue(host.launch() is HomeActivity)
         host.nav(R.id.navigation_cart)
         assertTrue(host.texts().containsAll(listOf("Items in cart (3)", "GHC 350.00")))
         assertTrue(host.value("users/$uid/carted") is Map<*, *>)
@@ -242,10 +223,10 @@ class CartJobsTest {
         assertEquals("GHC 300.00", host.text(R.id.tv_cart_total))
         assertEquals("ama@example.com", host.text(R.id.input_email))
         assertTrue(host.view<View>(R.id.mbtn_checkout_card).isEnabled)
-        host.view<TextInputEditText>(R.id.input_email).setText("ama@")
+        host.input(R.id.input_email).setText("ama@")
         assertFalse(host.view<View>(R.id.mbtn_checkout_card).isEnabled || host.view<View>(R.id.mbtn_checkout_mobile).isEnabled)
-        assertEquals(app.getString(R.string.invalidEmailFormat), host.view<TextInputEditText>(R.id.input_email).error)
-        host.view<TextInputEditText>(R.id.input_email).setText("ama@example.org")
+        assertEquals(app.getString(R.string.invalidEmailFormat), host.input(R.id.input_email).error)
+        host.input(R.id.input_email).setText("ama@example.org")
         assertTrue(host.view<View>(R.id.mbtn_checkout_card).isEnabled && host.view<View>(R.id.mbtn_checkout_mobile).isEnabled)
 
         host.click(R.id.mbtn_checkout_card)
@@ -277,7 +258,7 @@ class CartJobsTest {
         host.nav(R.id.navigation_tickets)
         assertTrue(host.top is MyTicketsActivity)
         assertTrue(host.texts().containsAll(listOf("Accra Jazz Night", "VIP", "2 ticket(s) left")))
-        assertEquals(0, cartBadge())
+        assertEquals(0, host.badge(R.id.navigation_cart))
     }
 
     @Test
@@ -299,12 +280,10 @@ class CartJobsTest {
         // Another buyer takes all but one as this user pays.
         FirebaseDatabase.getInstance().reference.child(stock("vip1")).setValue(1)
         host.click(R.id.mbtn_checkout_card)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Quantities for some of the tickets are short\nKindly go back to cart to adjust them",
-            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            host.dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals("cancelled", transaction()["status"])
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(host.settle() is CartActivity)
+        assertTrue(host.confirm() is CartActivity)
         assertTrue("Items in cart (1)" in host.texts())
         assertNull(host.value("purchasedTickets"))
         assertEquals(1L, host.value("users/$uid/carted/vip1/selectedQuantity"))
@@ -316,7 +295,7 @@ class CartJobsTest {
         checkout("vip1", 1)
         assertEquals("", host.text(R.id.input_email))
         assertFalse(host.view<View>(R.id.mbtn_checkout_card).isEnabled || host.view<View>(R.id.mbtn_checkout_mobile).isEnabled)
-        host.view<TextInputEditText>(R.id.input_email).setText("ama@example.com")
+        host.input(R.id.input_email).setText("ama@example.com")
         assertTrue(host.view<View>(R.id.mbtn_checkout_card).isEnabled && host.view<View>(R.id.mbtn_checkout_mobile).isEnabled)
     }
 
@@ -332,7 +311,7 @@ class CartJobsTest {
         assertTrue(host.view<View>(R.id.input_phone).isEnabled)
         type(R.id.input_phone, "024123456")
         assertFalse(payEnabled())
-        assertEquals("Must be 10 digits long", host.view<TextInputEditText>(R.id.input_phone).error)
+        assertEquals("Must be 10 digits long", host.input(R.id.input_phone).error)
         type(R.id.input_phone, "0241234567")
         assertTrue(payEnabled())
 

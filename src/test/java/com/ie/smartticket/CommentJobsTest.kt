@@ -8,10 +8,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.auth.FirebaseAuth
 import com.ie.smartticket.databinding.CommentBinding
 import com.ie.smartticket.host.AppHost
 import com.ie.smartticket.screens.activities.CommentRepliesActivity
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -41,15 +38,9 @@ class CommentJobsTest {
     private val event = "accra-jazz-night"
     private val comments = "eventComments/$event/comments"
 
-    /** A user who registered on an earlier run, as registration writes them. */
-    private fun registered(phone: String, name: String): Map<String, Any> {
-        val uid = FirebaseAuth.getInstance().signInWithPhoneNumber(phone).uid
-        FirebaseAuth.getInstance().signOut()
-        val user = mapOf("userId" to uid, "firstName" to name, "lastName" to "Mensah", "username" to name,
-            "__firstName" to name.lowercase(), "__lastName" to "mensah", "__username" to name.lowercase())
-        host.write("users/$uid", user)
-        return user
-    }
+    /** A user who registered on an earlier run, as registration writes them: their record. */
+    @Suppress("UNCHECKED_CAST")
+    private fun registered(phone: String, name: String) = host.value("users/${host.registered(phone, name, name)}") as Map<String, Any>
 
     private val kofi by lazy { registered("0241000009", "Kofi") }
     private val ama by lazy { registered("0241000001", "Ama") }
@@ -59,8 +50,7 @@ class CommentJobsTest {
         ama
         host.onboarded()
         assertTrue(host.signedIn("0241000001") is HomeActivity)
-        host.start(Intent(app, TicketableActivity::class.java).putExtra("eventId", event))
-        return host.settle()!! as TicketableActivity
+        return host.start(Intent(app, TicketableActivity::class.java).putExtra("eventId", event)) as TicketableActivity
     }
 
     /** The live screen, opened from the event screen's player while a live stream is on. */
@@ -71,12 +61,8 @@ class CommentJobsTest {
         host.write("event/$event/liveStream", mapOf("downloadUrl" to Uri.fromFile(playlist).toString(),
             "thumbnail" to Uri.fromFile(playlist).toString(), "live" to "1", "video" to "1"))
         openEvent()
-        return tap(R.id.pv_creatives) as MediaActivity
+        return host.click(R.id.pv_creatives) as MediaActivity
     }
-
-    private fun tap(view: View) = view.performClick().let { host.settle()!! }
-
-    private fun tap(id: Int) = tap(host.view<View>(id))
 
     /** A comment (or reply, under a comment's path) as the app writes it, [minute] minutes in. */
     private fun comment(path: String, text: String, minute: Int, author: Map<String, Any>) =
@@ -89,14 +75,12 @@ class CommentJobsTest {
 
     private fun texts(list: Int = R.id.comments) = rows(list).map { it.commentDetail.text.toString() }
 
-    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
-
     /** Types [text] into the dialog's [field] and presses [button] (a dialog button or a view id). */
     private fun answer(field: Int, text: String, button: Int) {
-        val dialog = dialog()
+        val dialog = host.dialog()
         assertTrue(dialog.isShowing)
         dialog.findViewById<EditText>(field)!!.setText(text)
-        tap((if (button < 0) dialog.getButton(button) else dialog.findViewById<View>(button))!!)
+        host.click((if (button < 0) dialog.getButton(button) else dialog.findViewById<View>(button))!!)
     }
 
     private fun drawn(view: View, drawable: Int) = shadowOf((view as ImageView).drawable).createdFromResId == drawable
@@ -118,9 +102,9 @@ class CommentJobsTest {
         host.write("eventComments/$event/count", 1L)
         openEvent()
 
-        tap(R.id.add_public_comment)
+        host.click(R.id.add_public_comment)
         answer(R.id.etInput, "Great line-up", DialogInterface.BUTTON_POSITIVE)
-        assertFalse(dialog().isShowing)
+        assertFalse(host.dialog().isShowing)
         @Suppress("UNCHECKED_CAST") val saved = (host.value(comments) as Map<String, Map<String, Any>>).values
             .single { it["comment"] == "Great line-up" }
         assertEquals(ama["userId"], (saved["user"] as Map<*, *>)["userId"])
@@ -133,12 +117,12 @@ class CommentJobsTest {
     @Test
     fun cancelledOrEmptyPostWritesNothing() {
         openEvent()
-        tap(R.id.add_public_comment)
+        host.click(R.id.add_public_comment)
         answer(R.id.etInput, "Never mind", DialogInterface.BUTTON_NEGATIVE)
-        assertFalse(dialog().isShowing)
-        tap(R.id.add_public_comment)
+        assertFalse(host.dialog().isShowing)
+        host.click(R.id.add_public_comment)
         answer(R.id.etInput, "", DialogInterface.BUTTON_POSITIVE)
-        assertFalse(dialog().isShowing)
+        assertFalse(host.dialog().isShowing)
         assertNull(host.value("eventComments/$event"))
     }
 
@@ -150,7 +134,7 @@ class CommentJobsTest {
         host.view<EditText>(R.id.comment).setText("Live from Labadi")
         assertEquals(View.VISIBLE, post.visibility)
 
-        tap(post)
+        host.click(post)
         @Suppress("UNCHECKED_CAST") val saved = (host.value(comments) as Map<String, Map<String, Any>>).values.single()
         assertEquals("Live from Labadi", saved["comment"])
         assertEquals(ama["userId"], (saved["user"] as Map<*, *>)["userId"])
@@ -167,8 +151,8 @@ class CommentJobsTest {
         host.write("eventComments/$event/count", 1L)
         openEvent()
 
-        tap(rows()[0].replyComment)
-        assertEquals(View.GONE, dialog().findViewById<View>(R.id.post_reply)!!.visibility)
+        host.click(rows()[0].replyComment)
+        assertEquals(View.GONE, host.dialog().findViewById<View>(R.id.post_reply)!!.visibility)
         answer(R.id.reply, "Agreed", R.id.post_reply)
         @Suppress("UNCHECKED_CAST") val replies = host.value("$comments/c1/replies") as Map<String, Any>
         assertEquals(1L, replies["count"])
@@ -177,9 +161,9 @@ class CommentJobsTest {
         assertEquals("Agreed", DataBindingUtil.getBinding<CommentBinding>(row.replies.getChildAt(0))!!.commentDetail.text.toString())
         assertEquals("1", row.repliesCount.text.toString())
 
-        assertTrue(tap(R.id.comment_detail) is CommentRepliesActivity)
+        assertTrue(host.click(R.id.comment_detail) is CommentRepliesActivity)
         assertEquals(listOf("Agreed"), texts(R.id.replies))
-        tap(R.id.reply_comment)
+        host.click(R.id.reply_comment)
         answer(R.id.reply, "Me too", R.id.post_reply)
         assertEquals(2L, host.value("$comments/c1/replies/count"))
         assertEquals("2", host.view<TextView>(R.id.replies_count).text.toString())
@@ -195,12 +179,12 @@ class CommentJobsTest {
         openEvent()
         val uid = ama["userId"]
 
-        tap(rows()[0].likeComment)
+        host.click(rows()[0].likeComment)
         assertEquals(1L, host.value("$comments/c1/likes/count"))
         assertEquals("ama", host.value("$comments/c1/likes/users/$uid"))
         assertTrue(drawn(rows()[0].likeComment, R.drawable.ic_thumb_up_primary_24dp))
         assertEquals("1", rows()[0].likesCount.text.toString())
-        tap(rows()[0].dislikeComment) // a dislike takes the like's place
+        host.click(rows()[0].dislikeComment) // a dislike takes the like's place
         assertEquals(0L, host.value("$comments/c1/likes/count"))
         assertNull(host.value("$comments/c1/likes/users/$uid"))
         assertEquals(1L, host.value("$comments/c1/dislikes/count"))
@@ -208,32 +192,30 @@ class CommentJobsTest {
         assertTrue(drawn(rows()[0].dislikeComment, R.drawable.ic_thumb_down_primary_24dp))
 
         // The replies screen knows the dislike; removing it there stays removed.
-        tap(R.id.comment_detail)
+        host.click(R.id.comment_detail)
         assertTrue(drawn(host.view(R.id.dislike_comment), R.drawable.ic_thumb_down_primary_24dp))
-        tap(R.id.dislike_comment)
+        host.click(R.id.dislike_comment)
         assertEquals(0L, host.value("$comments/c1/dislikes/count"))
         assertTrue(drawn(host.view(R.id.dislike_comment), R.drawable.ic_thumb_down_black_24dp))
         assertFalse(app.getString(R.string.failedToRemoveDislike) in host.texts())
-        tap(R.id.like_comment)
+        host.click(R.id.like_comment)
         assertEquals(1L, host.value("$comments/c1/likes/count"))
-        tap(rows(R.id.replies)[0].likeComment)
+        host.click(rows(R.id.replies)[0].likeComment)
         assertEquals(1L, host.value("$comments/c1/replies/comments/r1/likes/count"))
 
         // Reopened, the like shows, and a tap takes it back instead of counting it twice.
         host.back()
-        host.settle()!!
-        tap(R.id.comment_detail)
+        host.click(R.id.comment_detail)
         assertTrue(drawn(host.view(R.id.like_comment), R.drawable.ic_thumb_up_primary_24dp))
-        tap(R.id.like_comment)
+        host.click(R.id.like_comment)
         assertEquals(0L, host.value("$comments/c1/likes/count"))
         assertEquals("0", host.view<TextView>(R.id.likes_count).text.toString())
 
         // Back on the list, the row follows what was done on the replies screen.
         host.back()
-        host.settle()!!
         assertTrue(drawn(rows()[0].likeComment, R.drawable.ic_thumb_up_black_24dp))
         assertTrue(drawn(rows()[0].dislikeComment, R.drawable.ic_thumb_down_black_24dp))
-        tap(rows()[0].likeComment)
+        host.click(rows()[0].likeComment)
         assertEquals(1L, host.value("$comments/c1/likes/count"))
         assertEquals(0L, host.value("$comments/c1/dislikes/count"))
     }
@@ -247,26 +229,26 @@ class CommentJobsTest {
         host.write("eventComments/$event/count", 2L)
         openEvent()
 
-        val mine = tap(R.id.comment_detail) // the newest
+        val mine = host.click(R.id.comment_detail)!! // the newest
         assertEquals(View.VISIBLE, host.view<View>(R.id.delete_comment).visibility)
-        tap(rows(R.id.replies)[0].commentDetail)
-        tap(R.id.delete_comment)
-        tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE))
+        host.click(rows(R.id.replies)[0].commentDetail)
+        host.click(R.id.delete_comment)
+        host.confirm()
         assertNull(host.value("$comments/c2/replies/comments"))
         assertEquals(0L, host.value("$comments/c2/replies/count"))
-        assertTrue(host.settle(Duration.ofSeconds(1)).let { host.settle()!! } === mine)
+        assertTrue(host.settle(Duration.ofSeconds(1)) === mine)
         assertEquals(listOf<String>(), texts(R.id.replies))
         assertEquals("0", host.view<TextView>(R.id.replies_count).text.toString())
 
-        tap(R.id.delete_comment)
-        tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE))
+        host.click(R.id.delete_comment)
+        host.confirm()
         assertNull(host.value("$comments/c2"))
         assertEquals(1L, host.value("eventComments/$event/count"))
-        assertTrue(host.settle(Duration.ofSeconds(1)).let { host.settle()!! } is TicketableActivity)
+        assertTrue(host.settle(Duration.ofSeconds(1)) is TicketableActivity)
         assertEquals(listOf("Kofi's"), texts())
 
         // Only the author may delete.
-        tap(R.id.comment_detail)
+        host.click(R.id.comment_detail)
         assertEquals(View.GONE, host.view<View>(R.id.delete_comment).visibility)
     }
 

@@ -3,12 +3,10 @@ package com.ie.smartticket
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Bundle
 import android.provider.CalendarContract
 import android.provider.MediaStore
 import android.provider.SearchRecentSuggestions
@@ -18,16 +16,14 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.textfield.TextInputEditText
 import com.flutterwave.raveandroid.RavePayActivity
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.messaging.FirebaseMessaging
 import com.ie.smartticket.adapters.NotificationAdapter
 import com.ie.smartticket.contentproviders.SmartTicketRecentSearch
 import com.ie.smartticket.host.AppHost
@@ -53,7 +49,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -64,40 +59,29 @@ class DrawerJobsTest {
     val host = AppHost()
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Registers, starts the app and signs in: Home shows. */
-    private fun home(phone: String): String {
-        val uid = host.newUser(phone)
-        assertTrue(host.signedIn(phone) is HomeActivity)
-        return uid
-    }
-
-    private fun input(id: Int) = host.view<TextInputEditText>(id)
-
-    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
-
     @Test
     fun seeAndEditProfile() {
         host.registered("0241000102", "Kofi", "Kofi")
-        val uid = home("0241000101")
+        val uid = host.home("0241000101")
         assertTrue(host.drawer(R.id.profile) is NavDrawerItemsFragmentsActivity)
-        assertEquals("Ama", input(R.id.input_firstname).text.toString())
-        assertEquals("ama", input(R.id.input_username).text.toString())
-        assertNull(input(R.id.input_username).error)
+        assertEquals("Ama", host.input(R.id.input_firstname).text.toString())
+        assertEquals("ama", host.input(R.id.input_username).text.toString())
+        assertNull(host.input(R.id.input_username).error)
 
-        input(R.id.input_firstname).setText("")
-        input(R.id.input_email).setText("ama@")
+        host.input(R.id.input_firstname).setText("")
+        host.input(R.id.input_email).setText("ama@")
         host.click(R.id.efa_save)
-        assertEquals(app.getString(R.string.emptyFirstName), input(R.id.input_firstname).error)
-        assertEquals(app.getString(R.string.invalidEmailFormat), input(R.id.input_email).error)
+        assertEquals(app.getString(R.string.emptyFirstName), host.input(R.id.input_firstname).error)
+        assertEquals(app.getString(R.string.invalidEmailFormat), host.input(R.id.input_email).error)
         assertEquals("Ama", host.value("users/$uid/firstName"))
 
-        input(R.id.input_username).setText("Kofi")
+        host.input(R.id.input_username).setText("Kofi")
         host.settle()
-        assertEquals(app.getString(R.string.usernameTaken), input(R.id.input_username).error)
+        assertEquals(app.getString(R.string.usernameTaken), host.input(R.id.input_username).error)
 
-        input(R.id.input_firstname).setText("Akosua")
-        input(R.id.input_username).setText("AkosuaB")
-        input(R.id.input_email).setText("ama@example.com")
+        host.input(R.id.input_firstname).setText("Akosua")
+        host.input(R.id.input_username).setText("AkosuaB")
+        host.input(R.id.input_email).setText("ama@example.com")
         host.click(R.id.efa_save)
         @Suppress("UNCHECKED_CAST") val saved = host.value("users/$uid") as Map<String, Any?>
         assertEquals(listOf("Akosua", "Akosua", "AkosuaB", "akosuab", "ama@example.com"),
@@ -109,11 +93,11 @@ class DrawerJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // ImageDecoder decodes pictures only with native graphics
     fun changeProfilePicture() {
-        val uid = home("0241000103")
+        val uid = host.home("0241000103")
         host.drawer(R.id.profile)
         host.click(R.id.rl_pic)
         host.allow()
-        dialog().listView.performItemClick(null, 0, 0)
+        host.dialog().listView.performItemClick(null, 0, 0)
         host.settle()
         val camera = host.external.last()
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
@@ -144,7 +128,7 @@ class DrawerJobsTest {
         assertNotEquals(centre(photo), centre(second))
         host.drawer(R.id.profile)
         host.click(R.id.rl_pic)
-        dialog().listView.performItemClick(null, 1, 0)
+        host.dialog().listView.performItemClick(null, 1, 0)
         host.settle()
         val gallery = host.external.last()
         assertEquals(Intent.ACTION_PICK, gallery.action)
@@ -165,32 +149,27 @@ class DrawerJobsTest {
     private fun centre(file: File) = BitmapFactory.decodeFile(file.path).let { it.getPixel(it.width / 2, it.height / 2) }
     private fun centre(view: ImageView) = ((view.drawable as? BitmapDrawable)?.bitmap)?.let { it.getPixel(it.width / 2, it.height / 2) }
 
-    private fun suggestions() = app.contentResolver.query(
-        Uri.parse("content://${SmartTicketRecentSearch.AUTHORITY}/suggestions"), null, null, null, null)!!.use { it.count }
-
     @Test
     fun settingsClearSearchesAndSwitchDarkMode() {
-        home("0241000104")
+        host.home("0241000104")
         SearchRecentSuggestions(app, SmartTicketRecentSearch.AUTHORITY, SmartTicketRecentSearch.MODE).saveRecentQuery("jazz", null)
-        host.until { suggestions() == 1 }
+        host.until { host.recentSearches().size == 1 }
         host.drawer(R.id.nav_drawer_settings)
 
         host.tap("Save search history")
-        assertEquals(0, suggestions())
+        assertEquals(0, host.recentSearches().size)
         assertTrue("Cleared" in host.texts())
 
         host.tap("Dark mode")
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        val next = AppHost() // the next start
-        next.launch()
-        next.settle(Duration.ofSeconds(3))
+        AppHost().launch() // the next start
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
     fun settingsStoreReminderCalendarPeriodAndDuration() {
         Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
-        home("0241000105")
+        host.home("0241000105")
         host.drawer(R.id.nav_drawer_settings)
         host.allow()
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
@@ -200,19 +179,18 @@ class DrawerJobsTest {
         host.tap("Reminder period")
         host.tap("Hours")
         host.tap("Hours Before")
-        (dialog().findViewById<EditText>(android.R.id.edit)!!).setText("2")
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        host.settle()
+        (host.dialog().findViewById<EditText>(android.R.id.edit)!!).setText("2")
+        host.confirm()
         assertEquals(listOf("7", app.getString(R.string.hours), "2"),
             listOf(prefs.getString("calendar", null), prefs.getString("reminder", null), prefs.getString("duration", null)))
     }
 
     @Test
     fun reminderListsOpenWithoutCalendarPermission() {
-        home("0241000106")
+        host.home("0241000106")
         host.drawer(R.id.nav_drawer_settings)
         host.tap("Reminder calendar")
-        assertTrue(dialog().isShowing)
+        assertTrue(host.dialog().isShowing)
         host.tap("Cancel")
         host.tap("Reminder period")
         host.tap("Weeks")
@@ -226,21 +204,14 @@ class DrawerJobsTest {
 
     private fun <T : View> View.child(id: Int): T = findViewById<T>(id)!!
 
-    private fun row(position: Int): View {
-        host.view<RecyclerView>(R.id.rv_notifications).scrollToPosition(position)
-        host.settle()
-        return host.view<RecyclerView>(R.id.rv_notifications).findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun row(position: Int) = host.row(host.view(R.id.rv_notifications), position)
 
     /** Taps the action of the notification at [position]. */
-    private fun act(position: Int): Activity? {
-        row(position).child<View>(R.id.mtv_action).performClick()
-        return host.settle()
-    }
+    private fun act(position: Int) = host.click(row(position).child<View>(R.id.mtv_action))
 
     @Test
     fun readNotificationsNewestFirst() {
-        val uid = home("0241000107")
+        val uid = host.home("0241000107")
         for (n in 1..12) notice(uid, n, app.getString(R.string.successfulPayment), "transactionId" to "t$n")
         host.drawer(R.id.nav_drawer_notifications)
         val adapter = host.view<RecyclerView>(R.id.rv_notifications).adapter as NotificationAdapter
@@ -258,7 +229,7 @@ class DrawerJobsTest {
 
     @Test
     fun notificationActionsByType() {
-        val uid = home("0241000108")
+        val uid = host.home("0241000108")
         notice(uid, 1, "news")
         notice(uid, 2, app.getString(R.string.successfulTicketShare))
         notice(uid, 3, app.getString(R.string.successfulTicketShare), "shareId" to "s1")
@@ -270,28 +241,27 @@ class DrawerJobsTest {
         act(2)
         assertTrue(app.getString(R.string.actionNotAllowed) in host.texts())
         act(1)
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        host.settle()
+        host.confirm()
         assertEquals(listOf(mapOf("shareId" to "s1")), (host.value("revokeTicketShareRequests") as Map<*, *>).values.toList())
         assertTrue(app.getString(R.string.requestSubmitted) in host.texts())
 
         act(0)
         assertEquals(app.getString(R.string.messageUs), (host.top as NavDrawerItemsFragmentsActivity).supportActionBar!!.title)
-        assertEquals("Failed Payment Transaction", input(R.id.title).text.toString())
-        assertEquals("I made attempt to pay for tickets with transaction ID tx4 but it didn't go through", input(R.id.message).text.toString())
+        assertEquals("Failed Payment Transaction", host.input(R.id.title).text.toString())
+        assertEquals("I made attempt to pay for tickets with transaction ID tx4 but it didn't go through", host.input(R.id.message).text.toString())
     }
 
     @Test
     fun contactUs() {
-        val uid = home("0241000109")
+        val uid = host.home("0241000109")
         host.drawer(R.id.nav_drawer_message)
         host.click(R.id.send)
-        assertEquals("Enter a title", input(R.id.title).error)
-        assertEquals("Enter a message", input(R.id.message).error)
+        assertEquals("Enter a title", host.input(R.id.title).error)
+        assertEquals("Enter a message", host.input(R.id.message).error)
         assertNull(host.value("reportedIssues"))
 
-        input(R.id.title).setText("Refund")
-        input(R.id.message).setText("How do I get a refund?")
+        host.input(R.id.title).setText("Refund")
+        host.input(R.id.message).setText("How do I get a refund?")
         host.click(R.id.send)
         val issue = (host.value("reportedIssues") as Map<*, *>).values.single() as Map<*, *>
         assertEquals(listOf("Refund", "How do I get a refund?", uid),
@@ -302,7 +272,7 @@ class DrawerJobsTest {
 
     @Test
     fun aboutPages() {
-        home("0241000110")
+        host.home("0241000110")
         host.drawer(R.id.about)
         val pages = host.view<ListView>(R.id.pages)
         assertEquals(listOf("Privacy Policy", "Terms of Service"), (0 until pages.count).map { pages.getItemAtPosition(it) })
@@ -312,22 +282,15 @@ class DrawerJobsTest {
         assertTrue("Terms of Service" in host.texts())
     }
 
-    /** Hands the service a message as FCM delivers it: a notification part and the data type. */
-    private fun push(type: String, image: String? = null) {
-        val message = Bundle().apply {
-            putString("from", "/topics/someone")
-            putString("google.message_id", "0:1")
-            putString("gcm.notification.title", "Title of $type")
-            putString("gcm.notification.body", "Body of $type")
-            if (image != null) putString("gcm.notification.image", image)
-            putString("type", type)
-        }
-        Robolectric.setupService(NotificationsService::class.java).onMessageReceived(RemoteMessage(message))
+    /** The backend's push to [uid]'s topic: a notification part and the data type. */
+    private fun push(uid: String, type: String, image: String? = null) {
+        FirebaseMessaging.send(uid, "Title of $type", "Body of $type", image, mapOf(app.getString(R.string.type) to type))
+        host.settle()
     }
 
     @Test
     fun receivePushNotification() {
-        val uid = home("0241000111")
+        val uid = host.home("0241000111")
         val bell = host.view<Toolbar>(R.id.my_toolbar).menu.findItem(R.id.appbar_notifications)
         assertFalse(bell.isVisible)
         // A card payment that the billing service answers unpaid: the backend pushes its outcome.
@@ -359,7 +322,8 @@ class DrawerJobsTest {
     @Test
     fun pushBeforeHomeRanThenReport() {
         val uid = host.registered("0241000112", "Esi", "esi")
-        FirebaseAuth.getInstance().signInWithPhoneNumber("0241000112") // signed in on an earlier run
+        FirebaseAuth.getInstance().signInWithPhoneNumber("0241000112") // signed in on an earlier run,
+        FirebaseMessaging.getInstance().subscribeToTopic(uid) // which subscribed to the user's topic
         notice(uid, 1, app.getString(R.string.unsuccessfulPayment), "transactionId" to "tx1")
         val image = host.value("event/accra-jazz-night/image/downloadUrl") as String
         val drawer = NavDrawerItemsFragmentsActivity::class.java.name
@@ -368,7 +332,7 @@ class DrawerJobsTest {
                 Triple(app.getString(R.string.receivedSharedTicket), SHARE_NOTIFICATION_ID, tickets),
                 Triple("news", ADMIN_NOTIFICATION_ID, drawer),
                 Triple(app.getString(R.string.unsuccessfulPayment), PAYMENT_NOTIFICATION_ID, drawer))) {
-            push(type, image)
+            push(uid, type, image)
             val posted = host.tray.getNotification(id)
             assertEquals("Title of $type", posted.extras.getString(Notification.EXTRA_TITLE))
             assertTrue(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(posted.channelId) != null)

@@ -9,7 +9,6 @@ import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
-import com.google.firebase.auth.FirebaseAuth
 import com.ie.smartticket.host.AppHost
 import com.ie.smartticket.screens.activities.MediaActivity
 import com.ie.smartticket.screens.activities.TicketableActivity
@@ -30,10 +29,8 @@ class EventJobsTest {
     val host = AppHost()
 
     /** Opens card [card] of home row [row] (Music: jazz night, highlife festival; Sports: marathon). */
-    private fun open(row: Int, card: Int): TicketableActivity {
-        host.card(row, card).findViewById<View>(R.id.imghomecategoryitem)!!.performClick()
-        return host.settle() as TicketableActivity
-    }
+    private fun open(row: Int, card: Int) =
+        host.click(host.card(row, card).findViewById(R.id.imghomecategoryitem)!!) as TicketableActivity
 
     private fun creatives() = host.view<RecyclerView>(R.id.rv_creatives)
 
@@ -64,8 +61,7 @@ class EventJobsTest {
         assertEquals(2, creatives().adapter!!.itemCount)
         assertEquals(View.VISIBLE, host.view<View>(R.id.pv_creatives).visibility)
         assertTrue(playing().endsWith("/seed/jazz-night.mp4"))
-        creatives().getChildAt(1)!!.performClick()
-        host.settle()
+        host.click(creatives().getChildAt(1)!!)
         assertEquals(View.VISIBLE, host.view<View>(R.id.img_creatives).visibility)
         assertTrue(shown(host.view(R.id.img_creatives)).endsWith("/seed/gallery.jpg"))
 
@@ -103,8 +99,7 @@ class EventJobsTest {
         rate(4f)
         assertEquals(4L, host.value("event/accra-jazz-night/ratings/$uid/rating"))
         review().setText("Great night")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.reviewPost)!!.performClick()
-        host.settle()
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.reviewPost)!!)
         assertEquals("Great night", host.value("event/accra-jazz-night/ratings/$uid/review"))
 
         host.back()
@@ -136,7 +131,7 @@ class EventJobsTest {
 
     @Test
     fun anEventWithoutMediaOpensAndALiveStreamComesFirst() {
-        host.newUser()
+        val uid = host.newUser()
         host.write("event/coastal-half-marathon/images", null)
         host.signedIn()
         open(1, 0)
@@ -144,7 +139,6 @@ class EventJobsTest {
         assertEquals(0, creatives().adapter!!.itemCount)
         host.back()
 
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
         open(0, 0)
         host.write("event/accra-jazz-night/liveStream", mapOf("downloadUrl" to "https://live.example/jazz.m3u8",
             "thumbnail" to "https://live.example/jazz.jpg", "live" to true))

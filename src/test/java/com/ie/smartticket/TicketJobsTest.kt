@@ -3,7 +3,6 @@ package com.ie.smartticket
 import android.Manifest
 import android.app.Activity
 import android.app.Notification
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -12,14 +11,12 @@ import android.provider.CalendarContract
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -47,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.TimeZone
 
@@ -84,13 +80,7 @@ class TicketJobsTest {
     /** Taps [id] in the first row of the upcoming tickets. */
     private fun onFirstTicket(id: Int): Activity? {
         val row = host.view<RecyclerView>(R.id.items_container).getChildAt(0)!!
-        (if (id == View.NO_ID) row else row.findViewById<View>(id)!!).performClick()
-        return host.settle()
-    }
-
-    private fun confirm(): Activity? {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        return host.settle()
+        return host.click(if (id == View.NO_ID) row else row.findViewById<View>(id)!!)
     }
 
     private fun qrCode(): String {
@@ -189,9 +179,8 @@ class TicketJobsTest {
         host.settle()
         val found = host.view<RecyclerView>(R.id.rv_found_usernames)
         val usernames = (0 until found.childCount).map { found.getChildAt(it).findViewById<TextView>(R.id.username)!!.text.toString() }
-        found.getChildAt(n).performClick()
-        host.settle()
-        confirm()
+        host.click(found.getChildAt(n))
+        host.confirm()
         host.settle(Duration.ofSeconds(1))
         assertTrue("Sharing initialized" in host.texts())
         assertTrue(host.settle(Duration.ofSeconds(1)) is MyTicketsActivity)
@@ -271,9 +260,8 @@ class TicketJobsTest {
             .single { it.findViewById<TextView>(R.id.title)!!.text == "Ticket shared" }
         val action = shared.findViewById<TextView>(R.id.mtv_action)!!
         assertEquals(app.getString(R.string.revokeTicketShare), action.text)
-        action.performClick()
-        host.settle()
-        confirm()
+        host.click(action)
+        host.confirm()
         host.settle(Duration.ofSeconds(1))
         assertTrue(app.getString(R.string.requestSubmitted) in host.texts())
         assertEquals(1, ticketsOf(ama).size)
@@ -291,12 +279,10 @@ class TicketJobsTest {
         // The app is started again while the database reports no connection.
         host.write(".info/connected", false)
         host = AppHost()
-        host.launch()
-        assertTrue(host.settle(Duration.ofSeconds(3)) is HomeActivity)
+        assertTrue(host.launch() is HomeActivity)
         host.nav(R.id.navigation_tickets)
-        host.settle()
         assertTrue(host.texts().containsAll(listOf("Coastal Half Marathon", "Accra Jazz Night")))
-        assertEquals(3, host.view<BottomNavigationView>(R.id.nav_view).getBadge(R.id.navigation_cart)!!.number)
+        assertEquals(3, host.badge(R.id.navigation_cart))
     }
 
 

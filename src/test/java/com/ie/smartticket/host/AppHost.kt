@@ -3,12 +3,14 @@ package com.ie.smartticket.host
 import android.app.Activity
 import android.app.NotificationManager
 import android.app.Service
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -16,7 +18,10 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -26,6 +31,7 @@ import com.firebase.ui.auth.PhoneSignInActivity
 import com.flutterwave.raveandroid.RaveLedger
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -34,10 +40,12 @@ import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.AppDatabase
 import com.ie.smartticket.R
 import com.ie.smartticket.adapters.CommentsAdapter
+import com.ie.smartticket.contentproviders.SmartTicketRecentSearch
 import com.ie.smartticket.datamodels.User
 import com.ie.smartticket.models.PurchasedTicketUI
 import com.ie.smartticket.models.SmartTicketCart
 import com.ie.smartticket.models.SmartTicketUI
+import com.ie.smartticket.screens.activities.HomeActivity
 import com.ie.smartticket.screens.viewmodels.CommentRepliesActivityViewModel
 import com.ie.smartticket.screens.viewmodels.MainActivityViewModel
 import com.ie.smartticket.screens.viewmodels.TicketableActivityViewModel
@@ -45,6 +53,7 @@ import com.ie.smartticket.services.NotificationsService
 import com.ie.smartticket.utils.SmartTicketRepository
 import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
@@ -123,8 +132,11 @@ class AppHost : TestRule {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
-    /** Starts the app as the launcher would: the MAIN activity of the app's own manifest. */
-    fun launch(): Activity? = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    /** Starts the app as the launcher would (its manifest's MAIN activity), past [wait] (the splash's 3 s): the screen then. */
+    fun launch(wait: Duration = Duration.ofSeconds(3)): Activity? {
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return settle(wait)
+    }
 
     fun start(intent: Intent): Activity? {
         open(intent, null)
@@ -239,10 +251,22 @@ class AppHost : TestRule {
     /** The notifications the app posted. */
     val tray get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
-    fun click(id: Int): Activity? {
-        view<View>(id).performClick()
+    fun click(id: Int): Activity? = click(view<View>(id))
+
+    /** Clicks [view], then settles. */
+    fun click(view: View): Activity? {
+        view.performClick()
         return settle()
     }
+
+    /** The text field [id] of the top activity. */
+    fun input(id: Int) = view<TextInputEditText>(id)
+
+    /** The alert dialog shown last. */
+    fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** Presses the positive button of the alert dialog shown last. */
+    fun confirm(): Activity? = click(dialog().getButton(DialogInterface.BUTTON_POSITIVE))
 
     /** Taps the view that shows [text], on the dialog in front if one shows, as a user would. */
     fun tap(text: String): Activity? {
@@ -258,6 +282,21 @@ class AppHost : TestRule {
         val list = view.parent as? AdapterView<*>
         if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view.performClick()
         return settle()
+    }
+
+    /** The number on the bottom navigation's badge of [item]. */
+    fun badge(item: Int) = view<BottomNavigationView>(R.id.nav_view).getBadge(item)!!.number
+
+    /** The ticket types that the ticket dialog (AddToCart) on top lists. */
+    fun ticketDialog(): RecyclerView = ((top as FragmentActivity).supportFragmentManager.findFragmentByTag("AddToCart")
+        as DialogFragment).requireView().findViewById(R.id.rv_tickets)!!
+
+    /** The recent searches saved on the device, oldest first. */
+    fun recentSearches(): List<String> {
+        val uri = Uri.parse("content://${SmartTicketRecentSearch.AUTHORITY}/suggestions")
+        val found = ArrayList<String>()
+        app.contentResolver.query(uri, arrayOf("query"), null, null, null)!!.use { while (it.moveToNext()) found.add(it.getString(0)) }
+        return found
     }
 
     /** Picks [item] of the bottom navigation. */
@@ -303,16 +342,22 @@ class AppHost : TestRule {
     }
 
     /** A new user, registered on an earlier run, with onboarding done: their uid. */
-    fun newUser(phone: String = "0241000081"): String {
+    fun newUser(phone: String = "0241000081", email: String? = null): String {
         onboarded()
-        return registered(phone, "Ama", "ama")
+        return registered(phone, "Ama", "ama", email)
     }
 
     /** Starts the app and signs in with [phone]: the screen that shows then. */
     fun signedIn(phone: String = "0241000081"): Activity? {
         launch()
-        settle(Duration.ofSeconds(3))
         return signIn(phone)
+    }
+
+    /** A [newUser] who starts the app and signs in: Home shows; their uid. */
+    fun home(phone: String = "0241000081", email: String? = null): String {
+        val uid = newUser(phone, email)
+        assertTrue(signedIn(phone) is HomeActivity)
+        return uid
     }
 
     /** [units] tickets [key] of [eventId] in [uid]'s cart, as the app writes them: their price. */

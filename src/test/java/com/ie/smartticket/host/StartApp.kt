@@ -20,8 +20,7 @@ class StartApp {
     fun start() {
         val host = AppHost()
         if (System.getProperty("start.onboarded") == "true") host.onboarded()
-        host.launch()
-        val screen = host.settle(Duration.ofSeconds(4))!!
+        val screen = host.launch(Duration.ofSeconds(4))!!
         println("Screen: " + screen.javaClass.simpleName)
         host.texts().forEach { println("  " + it) }
         val file = File(System.getProperty("start.screenshot", "target/start.png"))
