@@ -159,6 +159,30 @@ class CartJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h320dp")
+    fun scrollingTheTicketListMarksOnlyTheCartedTicket() {
+        signedIn()
+        val regular = host.value("event/$event/tickets/regular2")
+        for (i in 1..5) host.write("event/$event/tickets/extra$i", regular)
+        host.start(Intent(app, TicketableActivity::class.java).putExtra("eventId", event))
+        host.click(R.id.fab_add_to_Cart)
+        val list = host.ticketDialog()
+        val marked = HashSet<String>()
+        fun scroll(dy: Int) = repeat(40) {
+            list.scrollBy(0, dy)
+            host.settle()
+            for (row in list.kids) if (!row.isEnabled || row.findViewById<View>(R.id.in_cart)!!.visibility == View.VISIBLE)
+                marked.add((list.getChildViewHolder(row) as AddToCartAdapter.ViewHolder).binding.selectableTicket!!.key)
+        }
+        scroll(50)
+        host.click(dialogRow("vip1"))
+        host.click(R.id.btn_add_to_cart)
+        host.settle(Duration.ofSeconds(1))
+        scroll(-50)
+        assertEquals(setOf("vip1"), marked)
+    }
+
+    @Test
     fun stockFallingWhilePickingLowersTheSelectionThenSaysSoldOut() {
         val uid = signedIn()
         pick("vip1")
@@ -200,6 +224,28 @@ class CartJobsTest {
         assertTrue(host.click(R.id.efa_checkout) is CartActivity)
         assertTrue(app.getString(R.string.noItemsInCart) in host.texts())
         host.back()
+        assertNull(host.value("users/$uid/carted"))
+    }
+
+    @Test
+    fun cartRowsFollowTheStockOfTheirOwnTicketOnlyWhileTheCartShows() {
+        host.setPaid(true)
+        val uid = signedIn()
+        addToCart("vip1", 3)
+        addToCart("regular1", 1)
+        host.nav(R.id.navigation_cart)
+        host.click(cartRow("regular1").findViewById(R.id.img_add)!!) // the list comes anew
+        repeat(2) { host.click(cartRow("vip1").findViewById(R.id.img_reduce)!!) }
+        host.write(stock("vip1"), 2)
+        assertEquals(1L, host.value("users/$uid/carted/vip1/selectedQuantity"))
+
+        // 2 of the last 3 regular tickets are bought while the cart screen waits behind.
+        host.write(stock("regular1"), 3)
+        assertTrue(host.click(R.id.efa_checkout) is CheckoutActivity)
+        host.click(R.id.mbtn_checkout_card)
+        host.allow()
+        host.click(RavePayActivity.PAY_ID)
+        assertEquals(1L, host.value(stock("regular1")))
         assertNull(host.value("users/$uid/carted"))
     }
 

@@ -75,6 +75,12 @@ class AddToCartAdapter :
 
             })
 
+            // A reused row starts unmarked, as the layout makes it.
+            inCart.visibility = View.GONE
+            imageCard.cardElevation = root.context.resources.getDimension(R.dimen.cardview_default_elevation)
+            detailsCard.cardElevation = imageCard.cardElevation
+            root.isEnabled = true
+
             // Tickets already in the cart are marked and can't be selected again
             if (SmartTicketCart.CARTED_ITEMS.value != null) {
                 val cartedItems = SmartTicketCart.CARTED_ITEMS.value!!

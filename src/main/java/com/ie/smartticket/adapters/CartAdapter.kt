@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.EVENT
 import com.ie.smartticket.R
@@ -24,10 +25,15 @@ import java.util.Date
 class CartAdapter : RecyclerView.Adapter<CartAdapter.ViewHolder>() {
     var selectableTickets = ArrayList<SelectableTicket>()
     lateinit var activity: AppCompatActivity
+    /**
+     * The stock listener of each row, removed when the row is bound anew or recycled, and all of
+     * them when the cart screen stops.
+     */
+    private val stockListeners = HashMap<ViewHolder, Pair<DatabaseReference, ValueEventListener>>()
 
     inner class ViewHolder(val binding: ActivityCartRowBinding) : RecyclerView.ViewHolder(binding.root) {
         var pos = -1
-        lateinit var totalAvailableTickets: Number
+        var totalAvailableTickets: Number = 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -39,6 +45,9 @@ class CartAdapter : RecyclerView.Adapter<CartAdapter.ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.pos = position
+        // Until the stock of this row's ticket arrives, nothing can be added.
+        holder.totalAvailableTickets = 0
+        stockListeners.remove(holder)?.let { (ref, listener) -> ref.removeEventListener(listener) }
         // The lifecycle owner lets LiveData-bound fields in the row update.
         holder.binding.lifecycleOwner = activity
         val ticket = selectableTickets[position]
@@ -99,9 +108,10 @@ class CartAdapter : RecyclerView.Adapter<CartAdapter.ViewHolder>() {
         setTotal()
 
         // Track remaining stock and clamp the selected quantity to it
-        EVENT.child(ticket.eventId).child("tickets")
+        val stockRef = EVENT.child(ticket.eventId).child("tickets")
                 .child(ticket.key)
                 .child("quantity")
+        stockListeners[holder] = stockRef to stockRef
                 .addValueEventListener(object : ValueEventListener {
                     override fun onDataChange(p0: DataSnapshot) {
                         if (p0.value != null) {
@@ -127,5 +137,15 @@ class CartAdapter : RecyclerView.Adapter<CartAdapter.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return selectableTickets.size
+    }
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        stockListeners.remove(holder)?.let { (ref, listener) -> ref.removeEventListener(listener) }
+    }
+
+    /** Removes every row's stock listener; binding the rows again attaches them anew. */
+    fun removeStockListeners() {
+        stockListeners.values.forEach { (ref, listener) -> ref.removeEventListener(listener) }
+        stockListeners.clear()
     }
 }

@@ -18,18 +18,18 @@ class CommentDataSource(val ref : DatabaseReference, val context: Context) : Ite
     override fun getKey(item: Comment): Long = item.timestamp
     override fun loadInitial(params: LoadInitialParams<Long>, callback: LoadInitialCallback<Comment>) {
         // The database returns children in ascending timestamp order, so the newest
-        // NOTIFICATIONS_FETCH_LIMIT are reversed before delivery. An empty result never calls
-        // back.
+        // NOTIFICATIONS_FETCH_LIMIT are reversed before delivery. An empty result is delivered
+        // as an empty list.
         ref.orderByChild(context.getString(R.string.timestamp)).limitToLast(NOTIFICATIONS_FETCH_LIMIT).addListenerForSingleValueEvent(object :
             ValueEventListener{
             override fun onDataChange(p0: DataSnapshot) {
+                val tmp = ArrayList<Comment>()
                 if(p0.value!=null){
-                    val tmp = ArrayList<Comment>()
                     p0.children.forEach {
                         tmp.add(createCommentFromDb(it, context))
                     }
-                    callback.onResult(tmp.reversed())
                 }
+                callback.onResult(tmp.reversed())
             }
 
             override fun onCancelled(p0: DatabaseError) {

@@ -29,16 +29,17 @@ class NotificationDataSource : ItemKeyedDataSource<Long, Notification>() {
                 TODO("not implemented")
             }
             override fun onDataChange(p0: DataSnapshot) {
+                val notifs = ArrayList<Notification>()
                 if (p0.value != null) {
-                    val notifs = ArrayList<Notification>()
                     p0.children.forEach { snap ->
                         val notif = createNotification(snap)
                         if (notif != null) notifs.add(notif)
                     }
                     // Reversed so the newest notification comes first in the list.
                     notifs.reverse()
-                    callback.onResult(notifs)
                 }
+                // Called with an empty list when there are none, so the first load completes.
+                callback.onResult(notifs)
             }
         })
     }
@@ -72,8 +73,8 @@ class NotificationDataSource : ItemKeyedDataSource<Long, Notification>() {
     }
 
     override fun loadBefore(params: LoadParams<Long>, callback: LoadCallback<Notification>) {
-        // startAt is inclusive, so a result holding a single child holds only the key item itself.
-        NOTIFICATION.orderByChild("createdOn").startAt(params.key.toDouble()).limitToLast(NOTIFICATIONS_FETCH_LIMIT).addListenerForSingleValueEvent(object : ValueEventListener {
+        // startAt is inclusive, so the first child is the key item itself, already delivered.
+        NOTIFICATION.orderByChild("createdOn").startAt(params.key.toDouble()).limitToFirst(NOTIFICATIONS_FETCH_LIMIT).addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onCancelled(p0: DatabaseError) {
                 TODO("not implemented")
             }
@@ -82,7 +83,7 @@ class NotificationDataSource : ItemKeyedDataSource<Long, Notification>() {
                 val notifs = ArrayList<Notification>()
                 if (p0.value != null) {
                     if (p0.childrenCount > 1) {
-                        p0.children.forEach { snap ->
+                        p0.children.drop(1).forEach { snap ->
                             val notif = createNotification(snap)
                             if (notif != null) notifs.add(notif)
                         }

@@ -45,6 +45,8 @@ class UserAdapter(): RecyclerView.Adapter<UserAdapter.ViewHolder>() {
             holder.itemView.context.theme.getDrawable(R.drawable.ic_account_circle_black_24dp)!!
         }
 
+        // A load still pending for the user this row showed before must not land here.
+        Glide.with(holder.itemView.context).clear(holder.binding.profileImage)
         holder.binding.profileImage.setImageDrawable(profileImage)
 
         // The default icon is set first so a recycled row never keeps the previous user's picture

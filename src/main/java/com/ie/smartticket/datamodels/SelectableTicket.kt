@@ -8,6 +8,7 @@ import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.EVENT
 
 import java.io.Serializable
+import java.util.Objects
 
 @IgnoreExtraProperties
 class SelectableTicket : Serializable, Comparable<SelectableTicket> {
@@ -47,13 +48,17 @@ class SelectableTicket : Serializable, Comparable<SelectableTicket> {
         this.venue = venue
     }
 
+    /** The listener that watchAvailability attached, so that a ticket attaches only one. */
+    @Transient
+    private var availabilityListener: ValueEventListener? = null
+
     /**
-     * Returns false and registers nothing while key is unset. Each successful call attaches
-     * another listener, and none is removed here.
+     * Returns false and registers nothing while key is unset. The first successful call attaches
+     * a listener, which is not removed here.
      */
     fun watchAvailability(eventKey: String): Boolean {
         if (::key.isInitialized) {
-            EVENT.child(eventKey).child("tickets").child(key).child("quantity")
+            if (availabilityListener == null) availabilityListener = EVENT.child(eventKey).child("tickets").child(key).child("quantity")
                 .addValueEventListener(object: ValueEventListener {
                     override fun onCancelled(p0: DatabaseError) { }
 
@@ -76,9 +81,9 @@ class SelectableTicket : Serializable, Comparable<SelectableTicket> {
 
     override fun compareTo(other: SelectableTicket): Int {
         if (this.eventId.equals(other.eventId) && this.key.equals(other.key)) {
-            return 1
+            return 0
         }
-        return -1
+        return compareValuesBy(this, other, { it.eventId }, { it.key })
     }
 
 
@@ -94,5 +99,7 @@ class SelectableTicket : Serializable, Comparable<SelectableTicket> {
         }
         return false
     }
+
+    override fun hashCode(): Int = Objects.hash(eventId, key)
 
 }

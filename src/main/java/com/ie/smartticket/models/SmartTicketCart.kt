@@ -20,9 +20,9 @@ class SmartTicketCart {
 
         fun addToCart(selectedTicket: SelectableTicket) {
             if (CARTED_ITEMS.value != null) {
-                // Mutating the existing list does not notify observers; only the first add, which
-                // creates the list, publishes a value.
+                // Mutating the existing list does not notify observers, so the list is set again.
                 CARTED_ITEMS.value!!.add(selectedTicket)
+                CARTED_ITEMS.value = CARTED_ITEMS.value
             } else {
                 val cartedItems = arrayListOf(selectedTicket)
                 CARTED_ITEMS.value = cartedItems

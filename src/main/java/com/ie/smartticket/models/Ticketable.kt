@@ -61,6 +61,8 @@ class Ticketable : Comparable<Ticketable>, Serializable  {
         return false
     }
 
+    override fun hashCode(): Int = title?.lowercase().hashCode()
+
     /**
      * Firebase's getValue needs this no-argument constructor to build the object before setting
      * its properties.

@@ -368,6 +368,8 @@ class CartActivity: AppCompatActivity() {
         // This runs on every resume. LiveData ignores a repeat registration of the same observer
         // with the same owner, and stops delivering once the owner is destroyed.
         SmartTicketCart.CARTED_ITEMS.observe(this, cartObserver)
+        // Binding the rows again makes each follow its ticket's stock, which stops with the screen.
+        alreadyInAdapter.notifyDataSetChanged()
         val menuItem = binding.navView.menu.findItem(R.id.navigation_cart)
         menuItem.isChecked =  true
         ticketsBadge.number = PurchasedTicketUI.getNumberOfPurchasedTickets()
@@ -379,6 +381,7 @@ class CartActivity: AppCompatActivity() {
         if (justRemoved != null) {
             SmartTicketCart.removeFromCart(justRemoved!!)
         }
+        alreadyInAdapter.removeStockListeners()
     }
 
     override fun onNewIntent(intent: Intent?) {
