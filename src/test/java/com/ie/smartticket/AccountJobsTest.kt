@@ -13,6 +13,7 @@ import com.ie.smartticket.screens.activities.HomeActivity
 import com.ie.smartticket.screens.activities.MainActivity
 import com.ie.smartticket.screens.activities.MyTicketsActivity
 import com.ie.smartticket.screens.fragments.RegistrationFragment
+import com.ie.smartticket.screens.fragments.onboarding.OnBoardingScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,6 +39,15 @@ class AccountJobsTest {
 
         assertTrue(host.click(R.id.btn_getstarted) is PhoneSignInActivity)
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isFirstTimeAppUser", true))
+    }
+
+    @Test
+    fun turningTheOnboardingLeavesNoStrayPagesInTheActivity() {
+        host.launch()
+        host.view<ViewPager>(R.id.vp_onboard).currentItem = 2
+        host.top.recreate() // the phone turned
+        val main = host.settle(Duration.ofSeconds(3)) as MainActivity
+        assertEquals(listOf(OnBoardingScreen::class.java), main.supportFragmentManager.fragments.map { it.javaClass })
     }
 
     @Test
@@ -85,6 +95,18 @@ class AccountJobsTest {
 
         assertTrue(host.settle(Duration.ofSeconds(3)) is HomeActivity)
         assertEquals("Ama", host.view<TextView>(R.id.first_name).text.toString())
+    }
+
+    @Test
+    fun leavingRightAfterRegisteringOpensNothingMore() {
+        host.onboarded()
+        assertTrue(host.signedIn("0241000005") is MainActivity)
+        host.input(R.id.input_firstname).setText("Ama")
+        host.input(R.id.input_lastname).setText("Owusu")
+        host.input(R.id.input_username).setText("amao")
+        host.click(R.id.btn_register)
+        assertNull(host.back()) // while the success message shows
+        assertNull(host.settle(Duration.ofSeconds(3)))
     }
 
     @Test

@@ -111,6 +111,14 @@ class BrowseJobsTest {
     }
 
     @Test
+    fun aCategoryWithoutItsDisplaySizeIsLeftOffHome() {
+        host.newUser()
+        host.write("categories/music/displayHeight", null)
+        assertTrue(host.signedIn() is HomeActivity)
+        assertEquals(listOf("Sports"), (host.view<RecyclerView>(R.id.homerecycler).adapter as HomeScreenAdapter).categories.map { it.name })
+    }
+
+    @Test
     fun browseAndSearchByTitleLocationAndOrganiser() {
         host.newUser()
         host.write("event/harmattan-highlife-festival/published", 0)

@@ -319,6 +319,15 @@ class CartJobsTest {
     }
 
     @Test
+    fun comingBackFromSettingsWithoutThePhonePermissionStartsNoPayment() {
+        signedIn()
+        checkout("vip1", 1)
+        host.click(R.id.mbtn_checkout_card)
+        assertTrue(host.denyInSettings() is CheckoutActivity)
+        assertNull(host.value("transactions"))
+    }
+
+    @Test
     fun aQuantityNoLongerInStockShowsTheShortDialog() {
         val uid = signedIn()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
@@ -379,6 +388,20 @@ class CartJobsTest {
         assertEquals("Payment Failed", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("Payment of GHC 300.00 for 2 tickets failed", notification.extras.getString(Notification.EXTRA_BIG_TEXT))
         assertEquals("failed", transaction()["status"])
+    }
+
+    @Test
+    fun leavingTheMobileMoneyFormRightAfterPayingStillPays() {
+        val uid = signedIn()
+        checkout("vip1", 1)
+        host.click(R.id.mbtn_checkout_mobile)
+        network("mtn")
+        type(R.id.input_phone, "0241234567")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(uid)
+        host.view<View>(R.id.efa_pay).performClick()
+        host.back() // before the request is saved
+        host.until { host.tray.allNotifications.isNotEmpty() }
+        assertEquals("Payment Failed", host.tray.allNotifications.single().extras.getString(Notification.EXTRA_TEXT))
     }
 
     @Test

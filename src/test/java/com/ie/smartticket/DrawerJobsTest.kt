@@ -186,6 +186,15 @@ class DrawerJobsTest {
     }
 
     @Test
+    fun comingBackFromSettingsWithoutTheCalendarPermissionKeepsSettingsOpen() {
+        Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
+        host.home("0241000107")
+        host.drawer(R.id.nav_drawer_settings)
+        assertTrue(host.denyInSettings() is NavDrawerItemsFragmentsActivity)
+        assertTrue("Reminder calendar" in host.texts())
+    }
+
+    @Test
     fun reminderListsOpenWithoutCalendarPermission() {
         host.home("0241000106")
         host.drawer(R.id.nav_drawer_settings)

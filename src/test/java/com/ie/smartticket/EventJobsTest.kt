@@ -138,6 +138,10 @@ class EventJobsTest {
         assertTrue("Coastal Half Marathon" in host.texts())
         assertEquals(0, creatives().adapter!!.itemCount)
         host.back()
+        host.write("eventViews", null)
+        host.write("event/coastal-half-marathon/liveStream", mapOf("downloadUrl" to "https://live.example/run.m3u8", "live" to true))
+        assertNull(host.value("eventViews")) // the screen left follows the stream no more
+        host.write("event/coastal-half-marathon/liveStream", null)
 
         open(0, 0)
         host.write("event/accra-jazz-night/liveStream", mapOf("downloadUrl" to "https://live.example/jazz.m3u8",

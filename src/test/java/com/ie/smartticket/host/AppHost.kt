@@ -326,6 +326,20 @@ class AppHost : TestRule {
         return settle()
     }
 
+    /**
+     * Denies for good what the top activity asked for last, as a user tapping Deny, then goes from
+     * the dialog that leads to the app's settings to those settings and back without allowing it.
+     */
+    fun denyInSettings(): Activity? {
+        val request = shadowOf(top).lastRequestedPermission!!
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        settle()
+        confirm()
+        shadowOf(top).receiveResult(external.last(), Activity.RESULT_CANCELED, null)
+        return settle()
+    }
+
     /** A user who registered on an earlier run, as registration writes one; signed out. */
     fun registered(phone: String, firstName: String, username: String, email: String? = null): String {
         val uid = FirebaseAuth.getInstance().signInWithPhoneNumber(phone).uid

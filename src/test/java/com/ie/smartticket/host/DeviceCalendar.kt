@@ -1,5 +1,6 @@
 package com.ie.smartticket.host
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -10,7 +11,8 @@ import android.provider.CalendarContract
 
 /**
  * The device's calendar provider, which Robolectric lacks: one calendar, and the events and
- * reminders inserted into it, which instances/when queries find by title. A test installs it with
+ * reminders inserted into it, which instances/when queries find by title. Like the device's, it
+ * answers a query only to an app that holds READ_CALENDAR. A test installs it with
  * Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY).
  */
 class DeviceCalendar : ContentProvider() {
@@ -20,6 +22,7 @@ class DeviceCalendar : ContentProvider() {
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+        context!!.enforceCallingOrSelfPermission(Manifest.permission.READ_CALENDAR, "Reading the calendar")
         val cursor = MatrixCursor(projection)
         if (uri.pathSegments[0] == "calendars") {
             cursor.addRow(arrayOf(7L, "LOCAL", "Personal", "ama@example.com"))

@@ -49,9 +49,9 @@ class NotificationsFragment : Fragment() {
 
 
         // A new factory and LiveData are made on every onCreateView, so paging restarts from the
-        // first page each time the view is rebuilt.
+        // first page each time the view is rebuilt; the observer goes with the view.
         notifications = NotificationDataSourceFactory().toLiveData(NOTIFICATIONS_PAGE_SIZE)
-        notifications.observe(this,object : Observer<PagedList<Notification>>{
+        notifications.observe(viewLifecycleOwner,object : Observer<PagedList<Notification>>{
             override fun onChanged(list: PagedList<Notification>?) {
                 viewModel.adapter.submitList(list)
                 viewModel.adapter.notifyDataSetChanged()

@@ -474,10 +474,10 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
     private val usernameWatcher = object : TextWatcher {
         override fun afterTextChanged(p0: Editable?) {
             if (!p0.isNullOrEmpty()) {
-                // equalTo is an exact, case-sensitive match on the stored "username" child, so
-                // "ann" does not find a record holding "Ann".
+                // equalTo matches the lower-cased "__username" child, so "ann" finds a record
+                // holding "Ann".
                 USER
-                    .orderByChild("username").equalTo(p0.toString())
+                    .orderByChild("__username").equalTo(p0.toString().lowercase())
                     .addListenerForSingleValueEvent(object : ValueEventListener {
                         override fun onDataChange(p0: DataSnapshot) {
                             if (p0.value != null) {

@@ -38,6 +38,8 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
     private lateinit var inputFirstName: TextInputEditText
     private lateinit var inputEmail: TextInputEditText
     private lateinit var inputUsername: TextInputEditText
+    /** Posts the move to HomeActivity; leaving this screen first drops it (see onDestroy). */
+    private val handler = Handler()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -101,7 +103,7 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
 
                     // Waits 3000 ms so the success Snackbar can be seen before HomeActivity opens.
                     // Finishing the host activity keeps Back from returning to this form.
-                    Handler().postDelayed({
+                    handler.postDelayed({
                         context1.startActivity(Intent(context, HomeActivity::class.java))
                         activity?.finish()
                     }, 3000)
@@ -118,6 +120,13 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        // A user who left within the 3000 ms has no screen to move on from; the next start goes
+        // to HomeActivity, as the record is saved.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     // Marks the username field when the entered name already exists in the database.
     private val usernameWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -131,7 +140,8 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
         // Runs a one-time query on every text change. A result only sets an error on the field;
         // validateInput does not look at it.
         override fun afterTextChanged(s: Editable?) {
-            USER.orderByChild("username").equalTo(s.toString())
+            // Stored names are compared in lower case, as __username holds them.
+            USER.orderByChild("__username").equalTo(s.toString().lowercase())
                 .addListenerForSingleValueEvent(object : ValueEventListener {
                     override fun onDataChange(snapshot: DataSnapshot) {
                         // Any matching child makes the value non-null, which means the name

@@ -221,8 +221,9 @@ class SettingsFragment : PreferenceFragmentCompat(), EasyPermissions.PermissionC
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Returning from the app settings screen reloads the calendar list.
-        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
+        // Returning from the app settings screen reloads the calendar list, once both calendar
+        // permissions are held there.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE && EasyPermissions.hasPermissions(activity!!, READ_CALENDAR, WRITE_CALENDAR)) {
             getCalendars()
         }
     }

@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.CartedTicket
 import com.ie.smartticket.R
@@ -37,6 +38,10 @@ class CheckoutViewModel : ViewModel() {
     var emailForTransaction = ""
 
     val proceedWithTransaction = ObservableInt()
+
+    /** The last attempt's canProceed location and listener, removed by the next one or onCleared. */
+    private var feedback: DatabaseReference? = null
+    private var feedbackListener: ValueEventListener? = null
 
     /**
      * Requires a signed-in user. The full name is added only when User.user is set.
@@ -102,19 +107,23 @@ class CheckoutViewModel : ViewModel() {
         return proceedWithTransaction
     }
 
-    private fun getTransactionRequestFeedback(){
-        // Fires on every change of canProceed, not once.
-        TRANSACTION.child(pushkey).child("canProceed")
+    private fun getTransactionRequestFeedback(transaction: DatabaseReference){
+        // Fires on every change of canProceed, not once. One attempt is watched at a time, so an
+        // earlier one reports nothing into this one.
+        feedbackListener?.let { feedback!!.removeEventListener(it) }
+        feedback = transaction.child("canProceed")
+        feedbackListener = feedback!!
             .addValueEventListener(object : ValueEventListener{
                 override fun onCancelled(error: DatabaseError) {
+                    proceedWithTransaction.set(3)// error mode
                 }
 
                 override fun onDataChange(snapshot: DataSnapshot) {
                     // Only a true flag moves on to the availability check; missing or false leaves
                     // the state as it is.
                     if (snapshot.exists() && snapshot.value as Boolean){
-                        // Reads pushkey when the callback runs, not when the listener was added.
-                        TRANSACTION.child(pushkey)
+                        // Reads its own transaction, not the one that pushkey names now.
+                        transaction
                             .child("orderedTickets")
                             .addListenerForSingleValueEvent(object : ValueEventListener {
                                 override fun onCancelled(error: DatabaseError) {
@@ -158,7 +167,7 @@ class CheckoutViewModel : ViewModel() {
             .setValue(transactionDetails)
             .addOnSuccessListener(object : OnSuccessListener<Void>{
                 override fun onSuccess(p0: Void?) {
-                    getTransactionRequestFeedback()
+                    getTransactionRequestFeedback(key)
                 }
 
             }).addOnFailureListener(object : OnFailureListener{
@@ -173,6 +182,11 @@ class CheckoutViewModel : ViewModel() {
                 }
 
             })
+    }
+
+    override fun onCleared() {
+        feedbackListener?.let { feedback!!.removeEventListener(it) }
+        super.onCleared()
     }
 
     companion object{

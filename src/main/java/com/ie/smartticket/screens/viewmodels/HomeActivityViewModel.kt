@@ -36,8 +36,10 @@ class HomeActivityViewModel : ViewModel() {
                     lateinit var category: HomeCategory
                     val eventList: ArrayList<Ticketable> = ArrayList()
 
-                    // Categories without homescreenEvents are left out of the list.
-                    if (categoryDS.child("homescreenEvents").children.count() > 0) {
+                    // Categories without homescreenEvents, or without the display size that their
+                    // events take, are left out of the list.
+                    if (categoryDS.child("homescreenEvents").children.count() > 0 && categoryDS.child("displayHeight").value != null
+                        && categoryDS.child("displayWidth").value != null) {
                         for (homescreen_event_child in categoryDS.child("homescreenEvents").children) {
                             val event: Ticketable = Ticketable.createTicketable(homescreen_event_child)
                             // Every event takes its size from its category, not from its own node.

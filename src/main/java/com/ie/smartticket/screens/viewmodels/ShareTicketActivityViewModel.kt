@@ -107,6 +107,9 @@ class ShareTicketActivityViewModel : ViewModel(){
                         ticketShareLink.value = ""
                     }
             }
+                .addOnFailureListener {
+                    ticketShareLink.value = ""
+                }
                 .addOnCanceledListener {
                     ticketShareLink.value = ""
                 }

@@ -146,6 +146,12 @@ class TicketableActivityViewModel : ViewModel() {
         EVENT.child("${ticketable!!.key}/liveStream").addValueEventListener(liveStreamListener)
     }
 
+    override fun onCleared() {
+        // The live stream is followed while the screen lives, not after.
+        ticketable?.let { EVENT.child("${it.key}/liveStream").removeEventListener(liveStreamListener) }
+        super.onCleared()
+    }
+
     fun resetSelectedItemPosition() {
         creativesAdapter.selectedItemPosition.set(-1)
     }

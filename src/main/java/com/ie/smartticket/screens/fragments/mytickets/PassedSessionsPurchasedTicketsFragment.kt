@@ -59,10 +59,10 @@ class PassedSessionsPurchasedTicketsFragment : Fragment() {
     }
 
     private fun initUI() {
-        // get data from datasource
+        // get data from datasource; the observers go with the view
         MissedPurchasedTicketsDataSourceFactory().toLiveData(
             NOTIFICATIONS_PAGE_SIZE
-        ).observe(this, object : Observer<PagedList<HashMap<String, Any>>> {
+        ).observe(viewLifecycleOwner, object : Observer<PagedList<HashMap<String, Any>>> {
             override fun onChanged(pagedList: PagedList<HashMap<String, Any>>) {
 
                 // submit the items to paged list adapter
@@ -73,7 +73,7 @@ class PassedSessionsPurchasedTicketsFragment : Fragment() {
 
         })
         // The list is loaded anew whenever the purchased tickets change
-        PurchasedTicketUI.purchasedTickets.observe(this, Observer { viewModel.adapter.currentList?.dataSource?.invalidate() })
+        PurchasedTicketUI.purchasedTickets.observe(viewLifecycleOwner, Observer { viewModel.adapter.currentList?.dataSource?.invalidate() })
 
         // set the layout manager to your recyclerview
         binding.missedPurchasedTickets.layoutManager = LinearLayoutManager(

@@ -273,9 +273,9 @@ class CheckoutFragment : Fragment(), View.OnClickListener, EasyPermissions.Permi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Returning with request code 16061 restarts transaction creation, whatever the resultCode
-        // is.
-        if(requestCode == 16061){
+        // Returning from the app settings (request code 16061) restarts transaction creation,
+        // whatever the resultCode is, once READ_PHONE_STATE is held.
+        if(requestCode == 16061 && EasyPermissions.hasPermissions(requireContext(), Manifest.permission.READ_PHONE_STATE)){
             viewModel.createTransaction(requireArguments().getDouble("total",0.0))
                 .addOnPropertyChangedCallback(requestFeedbackHandler)
         }

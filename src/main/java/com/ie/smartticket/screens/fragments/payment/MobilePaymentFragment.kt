@@ -54,6 +54,8 @@ class MobilePaymentFragment : Fragment() {
      */
     private val telcos: ArrayList<HashMap<String, String>> = ArrayList()
     private val telcoOperatorIds: ArrayList<String> = ArrayList()
+    /** The voucher field's watcher, replaced on each phone check so that one watches. */
+    private var voucherWatcher: TextWatcher? = null
 
 
     companion object {
@@ -237,18 +239,21 @@ class MobilePaymentFragment : Fragment() {
         }
 
         // push() adds a new child per transaction, and the worker is enqueued only after the write
-        // succeeds, so ProcessPayment never runs before the record exists. It is told which one.
+        // succeeds, so ProcessPayment never runs before the record exists. It is told which one,
+        // also when the user has left this screen by then.
         val transaction = TRANSACTION.push()
+        val workManager = WorkManager.getInstance(requireContext())
         transaction
             .setValue(mobileTransaction).addOnSuccessListener {
                 val addTransactionRequest =
                     OneTimeWorkRequest.Builder(ProcessPayment::class.java)
                         .setInputData(Data.Builder().putString("transactionId", transaction.key).build())
                         .build()
-                WorkManager.getInstance(context!!).enqueue(addTransactionRequest)
-            }.addOnCanceledListener {
-                // A cancelled write only shows a message, and no work is scheduled.
-                Snackbar.make(
+                workManager.enqueue(addTransactionRequest)
+            }.addOnCompleteListener {
+                // A failed or cancelled write only shows a message, on this screen if it is still
+                // shown, and no work is scheduled.
+                if (!it.isSuccessful && isAdded) Snackbar.make(
                     activity!!.findViewById(R.id.efa_pay)!!,
                     getString(R.string.failedRegistration),
                     Snackbar.LENGTH_SHORT
@@ -306,7 +311,8 @@ class MobilePaymentFragment : Fragment() {
             binding.mtvVodafone.text = telcos[binding.acspnTelcos.selectedItemPosition]["instructions"]
 
             // validate voucher code on key entry
-            binding.inputVoucher.addTextChangedListener(object : TextWatcher {
+            binding.inputVoucher.removeTextChangedListener(voucherWatcher)
+            voucherWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val voucherValidation =
                         isValidCharLength(
@@ -337,7 +343,8 @@ class MobilePaymentFragment : Fragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
-            })
+            }
+            binding.inputVoucher.addTextChangedListener(voucherWatcher)
         } else {
             binding.mtvVodafone.visibility = View.GONE
             binding.voucher.visibility = View.GONE

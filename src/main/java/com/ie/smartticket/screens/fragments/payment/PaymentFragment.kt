@@ -26,6 +26,7 @@ import com.ie.smartticket.models.SmartTicketCart
 import com.ie.smartticket.screens.activities.MyTicketsActivity
 import com.ie.smartticket.screens.viewmodels.CardPaymentViewModel
 import com.ie.smartticket.utils.SmartTicketRepository
+import java.util.Locale
 
 class PaymentFragment : Fragment() {
 
@@ -34,6 +35,8 @@ class PaymentFragment : Fragment() {
     private val transactionDetails= HashMap<String, Any>()
     private var amount: Double = 0.0
     private lateinit var email : String
+    /** Posts the delayed moves after a status; what it still holds goes with the view. */
+    private val handler = Handler()
 
     private lateinit var viewModel: CardPaymentViewModel
 
@@ -62,12 +65,12 @@ class PaymentFragment : Fragment() {
         email = arguments!!.getString("ownerEmail")!!
 
 
-        initUi()
+        initUi(savedInstanceState)
 
         return binding.root
     }
 
-    private fun initUi() {
+    private fun initUi(savedInstanceState: Bundle?) {
         val owner = hashMapOf<String,Any>()
         owner["email"] = email
         // Needs a signed-in Firebase user.
@@ -77,15 +80,15 @@ class PaymentFragment : Fragment() {
 
         transactionDetails["user"] = owner
         // Stored rounded to two decimals, e.g. 3.14159 becomes 3.14, while the reference text
-        // below keeps the unrounded amount.
-        transactionDetails["amount"] = String.format("%.2f",amount).toDouble()
+        // below keeps the unrounded amount. A fixed locale keeps the decimal point parseable.
+        transactionDetails["amount"] = String.format(Locale.US, "%.2f",amount).toDouble()
         transactionDetails["status"] = "pending"
         transactionDetails["reference"] = "Payment of GHC $amount for ${SmartTicketCart.getNumberOfCartedItems()} tickets on SmartTicket"
 
         // push() creates a new unique child key on the client, so the listener and the write below
-        // address the same transaction node.
+        // address the same transaction node. A view made again (rotation) keeps the first one.
         val newTransaction = TRANSACTION.push()
-        pushkey =   newTransaction.key.toString()
+        pushkey =   savedInstanceState?.getString("pushkey") ?: newTransaction.key.toString()
         val orderedTickets = hashMapOf<String,CartedTicket>()
         // Needs a non-null cart, and each ticket's imageUrl, type, startsAt, endsAt, venue and
         // description must be non-null. Tickets sharing a key keep only the last one.
@@ -111,7 +114,21 @@ class PaymentFragment : Fragment() {
         // The payment_url child is never written here; this listener waits for it to appear under
         // the new key before anything is shown.
         TRANSACTION.child("$pushkey/payment_url").addValueEventListener(redirectListener)
-        TRANSACTION.child(pushkey).setValue(transactionDetails)
+        if (savedInstanceState == null) TRANSACTION.child(pushkey).setValue(transactionDetails)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("pushkey", pushkey)
+    }
+
+    override fun onDestroyView() {
+        // The listeners and delayed moves go with the view that they update; a new view adds the
+        // listeners again.
+        TRANSACTION.child("$pushkey/payment_url").removeEventListener(redirectListener)
+        TRANSACTION.child("$pushkey/status").removeEventListener(transactionStatusListener)
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -166,13 +183,13 @@ class PaymentFragment : Fragment() {
             // Matching ignores case; any status other than failed or completed, such as pending,
             // does nothing.
             if (status.equals("failed", true)){
-                // Callbacks can arrive after the fragment is detached, when binding, activity and
-                // getString are no longer usable.
+                // Only an added fragment shows the outcome; its listeners go at onDestroyView, so
+                // no callback reaches a detached one.
                 if (isAdded) {
                     Snackbar.make(binding.root, "Transaction failed", Snackbar.LENGTH_LONG)
                         .setAnchorView(activity!!.findViewById(R.id.nav_view)).show()
 
-                    Handler().postDelayed({
+                    handler.postDelayed({
                         activity!!.finish()
                     }, 1000)
                 }
@@ -186,7 +203,7 @@ class PaymentFragment : Fragment() {
 
                     // The delay keeps the success snackbar visible before leaving for
                     // MyTicketsActivity.
-                    Handler().postDelayed({
+                    handler.postDelayed({
                         startActivity(Intent(context,MyTicketsActivity::class.java))
                         activity!!.finish()
                     }, 3000)
