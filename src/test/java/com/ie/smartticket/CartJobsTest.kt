@@ -30,10 +30,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 /** Pick tickets, the cart, checkout and payment by card or mobile money (issue 10). */
@@ -183,6 +185,32 @@ class CartJobsTest {
     }
 
     @Test
+    fun addTappedBeforeTheStockHasComeAddsNothingYet() {
+        signedIn()
+        host.start(Intent(app, TicketableActivity::class.java).putExtra("eventId", event))
+        host.click(R.id.fab_add_to_Cart)
+        dialogRow("vip1").performClick()
+        // The screen is up before the database has answered with the stock, as on a slow network.
+        val screen = Robolectric.buildActivity(AddToCartActivity::class.java, shadowOf(app).nextStartedActivity).create().start().resume()
+        val quantity = screen.get().findViewById<TextView>(R.id.tv_ticket_quantity)!!
+        screen.get().findViewById<View>(R.id.img_add)!!.performClick()
+        assertEquals("1", quantity.text.toString())
+        host.settle()
+        screen.get().findViewById<View>(R.id.img_add)!!.performClick()
+        assertEquals("2", quantity.text.toString())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aClosedAddToCartScreenIsLetGo() {
+        signedIn()
+        pick("vip1")
+        val screen = WeakReference(host.top)
+        host.back()
+        assertTrue(host.collected(screen))
+    }
+
+    @Test
     fun stockFallingWhilePickingLowersTheSelectionThenSaysSoldOut() {
         val uid = signedIn()
         pick("vip1")
@@ -247,6 +275,18 @@ class CartJobsTest {
         host.click(RavePayActivity.PAY_ID)
         assertEquals(1L, host.value(stock("regular1")))
         assertNull(host.value("users/$uid/carted"))
+    }
+
+    @Test
+    fun aCartScreenOpenedAgainCountsATapAtOnce() {
+        signedIn()
+        addToCart("vip1", 2)
+        host.nav(R.id.navigation_cart)
+        host.back()
+        host.nav(R.id.navigation_cart)
+        // The header follows the tap itself, before the database answers the write.
+        cartRow("vip1").findViewById<View>(R.id.img_add)!!.performClick()
+        assertTrue(host.texts().containsAll(listOf("Items in cart (3)", "GHC 450.00")))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.ie.smartticket.databinding.CommentBinding
 import com.ie.smartticket.host.AppHost
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 /** Event comments and replies (issue 9), from the event screen as a home card opens it. */
@@ -168,6 +170,33 @@ class CommentJobsTest {
         assertEquals(2L, host.value("$comments/c1/replies/count"))
         assertEquals("2", host.view<TextView>(R.id.replies_count).text.toString())
         assertEquals(listOf("Me too", "Agreed"), texts(R.id.replies))
+    }
+
+    @Test
+    fun newCommentsKeepOneCommentListObserved() {
+        comment("$comments/c1", "Comment 1", 1, kofi)
+        host.write("eventComments/$event/count", 1L)
+        val screen = openEvent().lifecycle as LifecycleRegistry
+        val observers = screen.observerCount
+        for (i in 2..4) {
+            comment("$comments/c$i", "Comment $i", i, kofi)
+            host.write("eventComments/$event/count", i.toLong())
+        }
+        assertEquals((4 downTo 1).map { "Comment $it" }, texts())
+        assertEquals(observers, screen.observerCount)
+    }
+
+    @Test
+    fun turningTheRepliesScreenKeepsItsCommentAndLeavingLetsItGo() {
+        comment("$comments/c1", "Comment 1", 1, kofi)
+        host.write("eventComments/$event/count", 1L)
+        openEvent()
+        val first = WeakReference(host.click(R.id.comment_detail))
+        assertTrue(host.rotate() is CommentRepliesActivity)
+        assertEquals("Comment 1", host.text(R.id.comment_detail))
+        val second = WeakReference(host.top)
+        host.back()
+        assertTrue(host.collected(first) && host.collected(second))
     }
 
     @Test

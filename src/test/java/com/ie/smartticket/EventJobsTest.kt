@@ -1,6 +1,7 @@
 package com.ie.smartticket
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -20,7 +21,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
 
 /** The event screen and its full-screen media (issue 8), opened from Home by a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +45,15 @@ class EventJobsTest {
     }
 
     private fun playing() = TicketableActivityViewModel.player!!.currentMediaItem!!.playbackProperties!!.uri.toString()
+
+    /** Lets [seconds] s of playback pass: the player works on its own thread, by the clock. */
+    private fun play(seconds: Int) = repeat(seconds) { host.settle(Duration.ofSeconds(1)); Thread.sleep(100) }
+
+    /** The players' playback threads that run now. */
+    private fun playbackThreads() = Thread.getAllStackTraces().keys.filter { it.name == "ExoPlayer:Playback" }.toSet()
+
+    /** A video file that is not there. */
+    private val lost = Uri.fromFile(File(RuntimeEnvironment.getApplication().filesDir, "lost.mp4")).toString()
 
 
     @Test
@@ -154,6 +167,44 @@ class EventJobsTest {
         host.write("event/accra-jazz-night/liveStream", null)
         assertEquals(2, creatives().adapter!!.itemCount)
         assertTrue(playing().endsWith("/seed/jazz-night.mp4"))
+    }
+
+    @Test
+    fun turningTheEventScreenKeepsTheEvent() {
+        host.newUser()
+        host.signedIn()
+        open(0, 0)
+        host.rotate()
+        assertTrue(host.texts().containsAll(listOf("Accra Jazz Night", "Osu Arts Collective", "GHC 50.0")))
+    }
+
+    @Test
+    fun aVideoThatCannotPlayIsDroppedAloneAndPlayersAreReleased() {
+        host.newUser()
+        host.write("event/accra-jazz-night/videos/video2", mapOf("downloadUrl" to lost, "thumbnail" to "./more.jpg"))
+        val earlier = playbackThreads()
+        host.signedIn()
+        open(0, 0)
+        host.click(host.row(creatives(), 1)) // the second video, after the first
+        play(10)
+        assertEquals(2, creatives().adapter!!.itemCount)
+        assertTrue(playing().endsWith("/seed/jazz-night.mp4"))
+        assertEquals(1, (playbackThreads() - earlier).size)
+        host.back()
+        host.until { (playbackThreads() - earlier).isEmpty() }
+        assertEquals(emptySet<Thread>(), playbackThreads() - earlier)
+    }
+
+    @Test
+    fun anEventWhoseOnlyMediaIsAVideoThatCannotPlayStillShows() {
+        host.newUser()
+        host.write("event/accra-jazz-night/images", null)
+        host.write("event/accra-jazz-night/videos/video1/downloadUrl", lost)
+        host.signedIn()
+        open(0, 0)
+        play(10)
+        assertEquals(0, creatives().adapter!!.itemCount)
+        assertTrue("Accra Jazz Night" in host.texts())
     }
 
     @Test

@@ -52,6 +52,7 @@ import com.ie.smartticket.screens.viewmodels.TicketableActivityViewModel
 import com.ie.smartticket.services.NotificationsService
 import com.ie.smartticket.utils.SmartTicketRepository
 import java.io.File
+import java.lang.ref.WeakReference
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.rules.TestRule
@@ -423,6 +424,22 @@ class AppHost : TestRule {
     fun write(path: String, value: Any?) {
         FirebaseDatabase.getInstance().reference.child(path).setValue(value)
         settle()
+    }
+
+    /** Turns the device: the top activity is made anew, as Android does on a configuration change. */
+    fun rotate(): Activity? {
+        stack.last().controller.recreate()
+        return settle()
+    }
+
+    /** Whether the garbage collector frees [screen], a closed screen that nothing should hold. */
+    fun collected(screen: WeakReference<out Activity?>): Boolean {
+        for (i in 1..10) {
+            System.gc()
+            settle()
+            if (screen.get() == null) return true
+        }
+        return false
     }
 
     /** Presses back on the top activity. */

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.EVENT
 import com.ie.smartticket.R
@@ -28,7 +29,10 @@ class AddToCartActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityAddToCartBinding
     private lateinit var selectableTicket: SelectableTicket
-    lateinit var totalAvailableTickets: Number
+    // 0 until the database listener delivers the stock, so nothing can be added before then.
+    var totalAvailableTickets: Number = 0
+    /** The stock listener that initUi attaches, removed when the screen is destroyed. */
+    private var stockListener: Pair<DatabaseReference, ValueEventListener>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +88,8 @@ class AddToCartActivity : AppCompatActivity() {
         }
 
         // Keep the available quantity in sync and clamp the selection to it
-        EVENT.child(selectableTicket.eventId).child("tickets").child(selectableTicket.key).child("quantity").addValueEventListener(object :ValueEventListener{
+        val stockRef = EVENT.child(selectableTicket.eventId).child("tickets").child(selectableTicket.key).child("quantity")
+        stockListener = stockRef to stockRef.addValueEventListener(object :ValueEventListener{
             override fun onDataChange(p0: DataSnapshot) {
                 if (p0.value != null) {
                     // Firebase Realtime Database returns whole numbers as Long, so the stored
@@ -200,6 +205,11 @@ class AddToCartActivity : AppCompatActivity() {
         })
 
         updateTotal()
+    }
+
+    override fun onDestroy() {
+        stockListener?.let { (ref, listener) -> ref.removeEventListener(listener) }
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -204,7 +204,7 @@ class CartActivity: AppCompatActivity() {
                 // the right edge. For width 1000, dX -200 and a 48 px icon: 1000 - 100 + 24 = 924.
                 val imageLeft = (viewHolder.itemView.width + (dX / 2 + drawable.intrinsicWidth / 2)).toInt()
                 val imageRight = imageLeft + drawable.intrinsicWidth
-                val imageTop = viewHolder.itemView.height / 2 - drawable.intrinsicHeight / 2
+                val imageTop = viewHolder.itemView.top + viewHolder.itemView.height / 2 - drawable.intrinsicHeight / 2
                 val imageBottom = imageTop + drawable.intrinsicHeight
 
                 drawable!!.bounds = Rect(imageLeft, imageTop,imageRight, imageBottom)
@@ -277,7 +277,7 @@ class CartActivity: AppCompatActivity() {
                 // and a 48 px icon: 100 + 24 = 124.
                 val imageLeft = (dX / 2 + drawable.intrinsicWidth / 2).toInt()
                 val imageRight = imageLeft + drawable.intrinsicWidth
-                val imageTop = viewHolder.itemView.height / 2 - drawable.intrinsicHeight / 2
+                val imageTop = viewHolder.itemView.top + viewHolder.itemView.height / 2 - drawable.intrinsicHeight / 2
                 val imageBottom = imageTop + drawable.intrinsicHeight
 
                 drawable!!.bounds = Rect(imageLeft, imageTop,imageRight, imageBottom)
@@ -382,6 +382,11 @@ class CartActivity: AppCompatActivity() {
             SmartTicketCart.removeFromCart(justRemoved!!)
         }
         alreadyInAdapter.removeStockListeners()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        SmartTicketCart.isCartChanged.removeOnPropertyChangedCallback(isCartChangedListener)
     }
 
     override fun onNewIntent(intent: Intent?) {

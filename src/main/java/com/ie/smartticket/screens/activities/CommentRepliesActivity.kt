@@ -23,6 +23,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.R
 import com.ie.smartticket.SmartTicketDates
@@ -31,6 +32,7 @@ import com.ie.smartticket.adapters.CommentDataSourceFactory
 import com.ie.smartticket.adapters.CommentsAdapter
 import com.ie.smartticket.databinding.ActivityCommentRepliesBinding
 import com.ie.smartticket.datamodels.User
+import com.ie.smartticket.models.Comment
 import com.ie.smartticket.models.deleteComment
 import com.ie.smartticket.models.dislikeComment
 import com.ie.smartticket.models.likeComment
@@ -46,6 +48,8 @@ import com.ie.smartticket.screens.viewmodels.MainActivityViewModel
 class CommentRepliesActivity : AppCompatActivity() {
     private lateinit var viewModel: CommentRepliesActivityViewModel
     private lateinit var binding: ActivityCommentRepliesBinding
+    /** The count listeners that initUI attaches, removed when the screen is destroyed. */
+    private val countListeners = ArrayList<Pair<DatabaseReference, ValueEventListener>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +59,9 @@ class CommentRepliesActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_comment_replies)
         viewModel = ViewModelProviders.of(this).get(CommentRepliesActivityViewModel::class.java)
 
+        // A screen made anew for a configuration change, e.g. a rotation, takes back the comment
+        // of the one before, whose onStop has cleared the static.
+        lastCustomNonConfigurationInstance?.let { CommentRepliesActivityViewModel.comment = it as Comment }
         // With no comment handed over there is nothing to show, so the activity closes here,
         // before initUI dereferences the static with !!.
         if (CommentRepliesActivityViewModel.comment == null) {
@@ -138,13 +145,17 @@ class CommentRepliesActivity : AppCompatActivity() {
                 }
             })
         binding.timestamp.text = SmartTicketDates.getDisplayTimeStamp(tempComment.timestamp)
+        // Each count listener is kept, so that onDestroy can remove it.
+        fun DatabaseReference.addCountListener(listener: ValueEventListener) {
+            countListeners.add(Pair(this, addValueEventListener(listener)))
+        }
         // Persistent listener, so the counter follows remote changes for the life of the activity.
         // A null value, where no count node exists yet, leaves the bound text alone. The value is
         // also written back into binding.comment so the model matches what is shown, and the
         // replies list is loaded again so that added or deleted replies show. The likes and
         // dislikes listeners below follow the same pattern.
         tempComment.ref!!.child("${getString(R.string.replies)}/${getString(R.string.count)}")
-            .addValueEventListener(object : ValueEventListener {
+            .addCountListener(object : ValueEventListener {
                 override fun onDataChange(p0: DataSnapshot) {
                     if (p0.value == null) {
                         return
@@ -164,7 +175,7 @@ class CommentRepliesActivity : AppCompatActivity() {
         // The path segments come from string resources, so those strings must match the database
         // keys.
         tempComment.ref!!.child("${getString(R.string.likes)}/${getString(R.string.count)}")
-            .addValueEventListener(object : ValueEventListener {
+            .addCountListener(object : ValueEventListener {
                 override fun onDataChange(p0: DataSnapshot) {
                     if (p0.value == null) {
                         return
@@ -181,7 +192,7 @@ class CommentRepliesActivity : AppCompatActivity() {
             })
 
         tempComment.ref!!.child("${getString(R.string.dislikes)}/${getString(R.string.count)}")
-            .addValueEventListener(object : ValueEventListener {
+            .addCountListener(object : ValueEventListener {
                 override fun onDataChange(p0: DataSnapshot) {
                     if (p0.value == null) {
                         return
@@ -433,6 +444,14 @@ class CommentRepliesActivity : AppCompatActivity() {
         // Drops the static references held for this screen so they do not outlive it.
         CommentsAdapter.binding1 = null
         CommentRepliesActivityViewModel.comment = null
+    }
+
+    /** The comment shown, for the screen made anew after a configuration change. */
+    override fun onRetainCustomNonConfigurationInstance() = binding.comment
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countListeners.forEach { (ref, listener) -> ref.removeEventListener(listener) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

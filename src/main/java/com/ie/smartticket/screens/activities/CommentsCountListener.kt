@@ -1,5 +1,6 @@
 package com.ie.smartticket.screens.activities
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
@@ -19,11 +20,14 @@ import com.ie.smartticket.screens.NOTIFICATIONS_PAGE_SIZE
  * shown as zero.
  */
 class CommentsCountListener(private val activity: TicketableActivity) : ValueEventListener {
+    /** The comment list that the last count change observes. */
+    private var comments: LiveData<PagedList<Comment>>? = null
 
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         if (dataSnapshot.value != null) {
             // A new adapter and a new paged observation are created on every count change, so each
-            // update rebuilds the list from the first page.
+            // update rebuilds the list from the first page. The observation of the change before
+            // is removed.
             activity.viewModel.commentsAdapter = CommentsAdapter()
             activity.binding.comments.adapter = activity.viewModel.commentsAdapter
             // The cast requires a Long. The Firebase client returns whole numbers as Long, so any
@@ -37,8 +41,10 @@ class CommentsCountListener(private val activity: TicketableActivity) : ValueEve
                 )
             // Loads pages of NOTIFICATIONS_PAGE_SIZE comments. The activity is the lifecycle
             // owner, so updates stop once it is destroyed.
-            CommentDataSourceFactory(commentsDbRef, activity).toLiveData(
-                NOTIFICATIONS_PAGE_SIZE).observe(
+            comments?.removeObservers(activity)
+            comments = CommentDataSourceFactory(commentsDbRef, activity).toLiveData(
+                NOTIFICATIONS_PAGE_SIZE)
+            comments!!.observe(
                 activity,
                 object : Observer<PagedList<Comment>> {
                     override fun onChanged(notificationList: PagedList<Comment>) {

@@ -165,6 +165,9 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
         viewModel = ViewModelProviders.of(this).get(HomeActivityViewModel::class.java)
+        // Made before initUI, which runs just below when the user is already cached.
+        actionBarDrawerToggle =
+                ActionBarDrawerToggle(this, binding.drawer, binding.myToolbar, R.string.toPay, R.string.free)
         User.user.apply {
             when {
                 this == null -> when (isUserLoggedIn()) {
@@ -186,9 +189,6 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
             }
         }
-
-        actionBarDrawerToggle =
-                ActionBarDrawerToggle(this, binding.drawer, binding.myToolbar, R.string.toPay, R.string.free)
 
     }
 
@@ -487,6 +487,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onDestroy()
         if (!isStartup)
             viewModel.stopListening()
+        notificationsCallback?.let { NotificationsService.isNewNotificationAvailable().removeOnPropertyChangedCallback(it) }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -501,7 +502,10 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     // Listener on the Observable boolean for notifications
     private lateinit var notificationsMenuItem: MenuItem
+    // The callback added last, removed before another is added and in onDestroy.
+    private var notificationsCallback: Observable.OnPropertyChangedCallback? = null
     private fun observeNotifications() {
+        notificationsCallback?.let { NotificationsService.isNewNotificationAvailable().removeOnPropertyChangedCallback(it) }
         NotificationsService.isNewNotificationAvailable().addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -515,7 +519,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     }
                 }
             }
-        })
+        }.also { notificationsCallback = it })
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -43,6 +43,8 @@ class MediaActivity : AppCompatActivity() {
     lateinit var ticketable: Ticketable
     lateinit var creative: HashMap<String, String>
     var position = -1
+    /** The error listener added to the shared player, removed when the screen is destroyed. */
+    private var playerListener: Player.EventListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The window feature must be requested before setContentView below, or Android throws.
@@ -79,7 +81,7 @@ class MediaActivity : AppCompatActivity() {
                         snack.show()
                         Handler().postDelayed({ finish() }, 1000)
                     }
-                })
+                }.also { playerListener = it })
             } else {
                 setImageSlideShow()
             }
@@ -103,6 +105,11 @@ class MediaActivity : AppCompatActivity() {
         if(TicketableActivityViewModel.player !=null)
         // This inverts the flag, so after onPause has cleared it playback restarts.
         TicketableActivityViewModel.player!!.playWhenReady = !TicketableActivityViewModel.player!!.playWhenReady
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        playerListener?.let { TicketableActivityViewModel.player?.removeListener(it) }
     }
 
     private fun displayVideo() {

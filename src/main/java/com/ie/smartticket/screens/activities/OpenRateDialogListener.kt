@@ -21,6 +21,8 @@ import java.util.TimeZone
  * Opens the rating dialog and writes the current user's rating to EVENT/<key>/ratings/<userId>.
  */
 internal class OpenRateDialogListener(private val activity: TicketableActivity, private val dialog: AlertDialog) : View.OnClickListener {
+    /** The watcher added on the last open; the dialog and its field are reused. */
+    private var reviewWatcher: TextWatcher? = null
 
     override fun onClick(view: View?) {
         // The dialog must be shown before the lookups below. An AlertDialog's content views exist
@@ -46,7 +48,9 @@ internal class OpenRateDialogListener(private val activity: TicketableActivity, 
             }
         }
 
-        // The post button is visible only while the review text is non-empty.
+        // The post button is visible only while the review text is non-empty. The watcher of the
+        // open before is removed first.
+        reviewWatcher?.let { reviewBox.removeTextChangedListener(it) }
         reviewBox.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().isNotEmpty())
@@ -61,7 +65,7 @@ internal class OpenRateDialogListener(private val activity: TicketableActivity, 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-        })
+        }.also { reviewWatcher = it })
 
         reviewBtn.setOnClickListener {
 

@@ -619,12 +619,19 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     /**
-     * The player lives in the view model's companion, so it is cleared here and created anew by
-     * the next showVideo.
+     * The player lives in the view model's companion, so it is released and cleared here and
+     * created anew by the next showVideo. The callback and listeners that initUi and onCreate
+     * attached are removed, so none runs on this destroyed screen.
      */
     override fun onDestroy() {
         if (TicketableActivityViewModel.player != null) {
+            TicketableActivityViewModel.player!!.release()
             TicketableActivityViewModel.player = null
+        }
+        viewModel.ticketableAvailable.removeOnPropertyChangedCallback(ticketableAvailabilityObserver)
+        viewModel.ticketable?.key?.let {
+            EVENT.child(it).child("${getString(R.string.likes)}/${getString(R.string.count)}").removeEventListener(likesCountListener)
+            COMMENTS.child(it).child(getString(R.string.count)).removeEventListener(commentsCountListener)
         }
         binding.map.onDestroy()      /* to terminate the map */
         super.onDestroy()
@@ -755,6 +762,9 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
         handleVideoError(video)
     }
 
+    /** The error listener for the video shown now; one at a time is on the player. */
+    private var videoErrorListener: Player.EventListener? = null
+
     /*
     *   If an error happens while showing the video we will:
     *   - alert the user
@@ -762,9 +772,11 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
     *   - notify the adapter
     *   */
     private fun handleVideoError(video: HashMap<String, String>) {
-        // On a playback error the user is told, and the player is swapped for a fresh instance.
-        // The failed creative is removed by its index in creativesForApp, and selection moves to
-        // position 0, which fires the selection callback for the new first creative.
+        // On a playback error the user is told, and the player is released and swapped for a
+        // fresh instance. The failed creative is removed by its index in creativesForApp, and
+        // while any creative is left, selection moves to position 0, which fires the selection
+        // callback for the new first creative. The listener for the video shown before goes.
+        videoErrorListener?.let { TicketableActivityViewModel.player!!.removeListener(it) }
         TicketableActivityViewModel.player!!.addListener(object : Player.EventListener {
             override fun onPlayerError(error: ExoPlaybackException) {
                 super.onPlayerError(error)
@@ -774,6 +786,7 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
                     show()
                 }
 
+                TicketableActivityViewModel.player!!.release()
                 TicketableActivityViewModel.player = SimpleExoPlayer.Builder(this@TicketableActivity).build()
                 binding.pvCreatives.player = TicketableActivityViewModel.player
 
@@ -782,9 +795,9 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
                 viewModel.creativesAdapter.notifyItemRemoved(indexOf)
 
                 viewModel.resetSelectedItemPosition()
-                viewModel.creativesAdapter.selectedItemPosition.set(0)
+                if (viewModel.ticketable!!.creativesForApp.isNotEmpty()) viewModel.creativesAdapter.selectedItemPosition.set(0)
             }
-        })
+        }.also { videoErrorListener = it })
 
     }
 
