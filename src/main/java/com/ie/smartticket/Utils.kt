@@ -10,6 +10,7 @@ import androidx.preference.PreferenceManager
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.datamodels.DoPurchasedTicket
 import pub.devrel.easypermissions.EasyPermissions
@@ -46,6 +47,11 @@ fun isConnectionAvailable(): ObservableInt {
     })
 
     return connectionAvailable
+}
+
+/** Removes a listener kept together with the query it was added to; nothing when none is kept. */
+fun Pair<Query, ValueEventListener>?.removeListener() {
+    this?.let { (query, listener) -> query.removeEventListener(listener) }
 }
 
 

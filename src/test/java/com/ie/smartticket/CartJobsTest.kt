@@ -122,6 +122,13 @@ class CartJobsTest {
         return host.tray.allNotifications
     }
 
+    /** Pays by card on the checkout screen, allowing the phone state that the billing service reads. */
+    private fun payByCard() {
+        host.click(R.id.mbtn_checkout_card)
+        host.allow()
+        host.click(RavePayActivity.PAY_ID)
+    }
+
     private fun network(name: String) {
         val spinner = host.view<Spinner>(R.id.acspn_telcos)
         spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == name })
@@ -270,9 +277,7 @@ class CartJobsTest {
         // 2 of the last 3 regular tickets are bought while the cart screen waits behind.
         host.write(stock("regular1"), 3)
         assertTrue(host.click(R.id.efa_checkout) is CheckoutActivity)
-        host.click(R.id.mbtn_checkout_card)
-        host.allow()
-        host.click(RavePayActivity.PAY_ID)
+        payByCard()
         assertEquals(1L, host.value(stock("regular1")))
         assertNull(host.value("users/$uid/carted"))
     }
@@ -335,9 +340,7 @@ class CartJobsTest {
         host.setPaid(true)
         val uid = signedIn()
         checkout("vip1", 2)
-        host.click(R.id.mbtn_checkout_card)
-        host.allow()
-        host.click(RavePayActivity.PAY_ID)
+        payByCard()
         assertEquals(38L, host.value(stock("vip1")))
         assertNull(host.value("users/$uid/carted"))
         assertEquals(listOf(app.getString(R.string.successfulPayment)), notificationTypes(uid))

@@ -16,6 +16,7 @@ import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.EVENT
 import com.ie.smartticket.R
 import com.ie.smartticket.SmartTicketDates
+import com.ie.smartticket.removeListener
 import com.ie.smartticket.databinding.ActivityCartRowBinding
 import com.ie.smartticket.datamodels.SelectableTicket
 import com.ie.smartticket.models.SmartTicketCart
@@ -47,7 +48,7 @@ class CartAdapter : RecyclerView.Adapter<CartAdapter.ViewHolder>() {
         holder.pos = position
         // Until the stock of this row's ticket arrives, nothing can be added.
         holder.totalAvailableTickets = 0
-        stockListeners.remove(holder)?.let { (ref, listener) -> ref.removeEventListener(listener) }
+        stockListeners.remove(holder).removeListener()
         // The lifecycle owner lets LiveData-bound fields in the row update.
         holder.binding.lifecycleOwner = activity
         val ticket = selectableTickets[position]
@@ -140,12 +141,12 @@ class CartAdapter : RecyclerView.Adapter<CartAdapter.ViewHolder>() {
     }
 
     override fun onViewRecycled(holder: ViewHolder) {
-        stockListeners.remove(holder)?.let { (ref, listener) -> ref.removeEventListener(listener) }
+        stockListeners.remove(holder).removeListener()
     }
 
     /** Removes every row's stock listener; binding the rows again attaches them anew. */
     fun removeStockListeners() {
-        stockListeners.values.forEach { (ref, listener) -> ref.removeEventListener(listener) }
+        stockListeners.values.forEach { it.removeListener() }
         stockListeners.clear()
     }
 }

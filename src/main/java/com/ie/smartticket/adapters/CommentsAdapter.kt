@@ -31,6 +31,7 @@ import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.R
 import com.ie.smartticket.SmartTicketDates
 import com.ie.smartticket.USER
+import com.ie.smartticket.removeListener
 import com.ie.smartticket.databinding.CommentBinding
 import com.ie.smartticket.databinding.ReplyCommentBinding
 import com.ie.smartticket.datamodels.User
@@ -145,7 +146,7 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
             })
         binding.timestamp.text = SmartTicketDates.getDisplayTimeStamp(binding.comment!!.timestamp)
 
-        holder.countListeners.forEach { (ref, listener) -> ref.removeEventListener(listener) }
+        holder.countListeners.forEach { it.removeListener() }
         holder.countListeners.clear()
         setupComment(binding, binding.comment!!, holder.countListeners)
 

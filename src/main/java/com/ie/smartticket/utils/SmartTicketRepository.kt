@@ -14,6 +14,7 @@ import com.ie.smartticket.CartedTicket
 import com.ie.smartticket.PURCHASED_TICKETS
 import com.ie.smartticket.PurchasedTicket
 import com.ie.smartticket.isConnectionAvailable
+import com.ie.smartticket.removeListener
 import com.ie.smartticket.setReminders
 import com.ie.smartticket.datamodels.DoPurchasedTicket
 import com.ie.smartticket.datamodels.SelectableTicket
@@ -48,14 +49,10 @@ class SmartTicketRepository {
         private var cartListener: Pair<Query, ValueEventListener>? = null
         private var purchasedListener: Pair<Query, ValueEventListener>? = null
 
-        private fun Pair<Query, ValueEventListener>?.remove() {
-            this?.let { (query, listener) -> query.removeEventListener(listener) }
-        }
-
         /** Removes the live listeners, so that no user's data arrives after the user has logged out. */
         fun removeListeners() {
-            cartListener.remove()
-            purchasedListener.remove()
+            cartListener.removeListener()
+            purchasedListener.removeListener()
             cartListener = null
             purchasedListener = null
         }
@@ -75,7 +72,7 @@ class SmartTicketRepository {
 
             if (isConnectionAvailable) {
 
-                cartListener.remove()
+                cartListener.removeListener()
                 val query = CARTED
                 cartListener = query to query.addValueEventListener(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -175,7 +172,7 @@ class SmartTicketRepository {
 
             if (isConnectionAvailable){
 
-                purchasedListener.remove()
+                purchasedListener.removeListener()
                 val query = upcomingEventsTickets
                 purchasedListener = query to query.addValueEventListener(object: ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {

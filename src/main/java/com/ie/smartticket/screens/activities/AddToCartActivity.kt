@@ -19,6 +19,7 @@ import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.EVENT
 import com.ie.smartticket.R
 import com.ie.smartticket.SmartTicketDates
+import com.ie.smartticket.removeListener
 import com.ie.smartticket.databinding.ActivityAddToCartBinding
 import com.ie.smartticket.datamodels.SelectableTicket
 import com.ie.smartticket.models.SmartTicketCart
@@ -208,7 +209,7 @@ class AddToCartActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        stockListener?.let { (ref, listener) -> ref.removeEventListener(listener) }
+        stockListener.removeListener()
         super.onDestroy()
     }
 

@@ -28,6 +28,7 @@ import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.R
 import com.ie.smartticket.SmartTicketDates
 import com.ie.smartticket.USER
+import com.ie.smartticket.removeListener
 import com.ie.smartticket.adapters.CommentDataSourceFactory
 import com.ie.smartticket.adapters.CommentsAdapter
 import com.ie.smartticket.databinding.ActivityCommentRepliesBinding
@@ -451,7 +452,7 @@ class CommentRepliesActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        countListeners.forEach { (ref, listener) -> ref.removeEventListener(listener) }
+        countListeners.forEach { it.removeListener() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

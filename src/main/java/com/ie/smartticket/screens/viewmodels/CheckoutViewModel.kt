@@ -16,6 +16,7 @@ import com.google.firebase.database.ValueEventListener
 import com.ie.smartticket.CartedTicket
 import com.ie.smartticket.R
 import com.ie.smartticket.TRANSACTION
+import com.ie.smartticket.removeListener
 import com.ie.smartticket.datamodels.SelectableTicket
 import com.ie.smartticket.datamodels.User
 import com.ie.smartticket.models.SmartTicketCart
@@ -40,8 +41,7 @@ class CheckoutViewModel : ViewModel() {
     val proceedWithTransaction = ObservableInt()
 
     /** The last attempt's canProceed location and listener, removed by the next one or onCleared. */
-    private var feedback: DatabaseReference? = null
-    private var feedbackListener: ValueEventListener? = null
+    private var feedbackListener: Pair<DatabaseReference, ValueEventListener>? = null
 
     /**
      * Requires a signed-in user. The full name is added only when User.user is set.
@@ -110,9 +110,9 @@ class CheckoutViewModel : ViewModel() {
     private fun getTransactionRequestFeedback(transaction: DatabaseReference){
         // Fires on every change of canProceed, not once. One attempt is watched at a time, so an
         // earlier one reports nothing into this one.
-        feedbackListener?.let { feedback!!.removeEventListener(it) }
-        feedback = transaction.child("canProceed")
-        feedbackListener = feedback!!
+        feedbackListener.removeListener()
+        val feedback = transaction.child("canProceed")
+        feedbackListener = feedback to feedback
             .addValueEventListener(object : ValueEventListener{
                 override fun onCancelled(error: DatabaseError) {
                     proceedWithTransaction.set(3)// error mode
@@ -185,7 +185,7 @@ class CheckoutViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        feedbackListener?.let { feedback!!.removeEventListener(it) }
+        feedbackListener.removeListener()
         super.onCleared()
     }
 
