@@ -15,14 +15,14 @@ class SmartTicketDates {
         private var HOUR_MILLIS = 60 * MINUTE_MILLIS
         private var DAY_MILLIS = 24 * HOUR_MILLIS
 
-        fun getDateForAppFromMillis(dateInMillis: Date): String {
+        fun getDateForAppFromMillis(date: Date): String {
             val sdf = SimpleDateFormat("EEE, dd MMM, yyyy hh:mm a", Locale.getDefault())
-            return sdf.format(dateInMillis)
+            return sdf.format(date)
         }
 
-        fun getTimeStampForComment(dateInMillis: Date): String{
+        fun getTimeStampForComment(date: Date): String{
             val sdf = SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault())
-            return sdf.format(dateInMillis)
+            return sdf.format(date)
         }
 
         // Short relative age (s/m/h/d) for the last week, full date beyond that

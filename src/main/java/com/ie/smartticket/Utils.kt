@@ -101,8 +101,8 @@ fun setReminders(
 
         val builder = CalendarContract.Instances.CONTENT_URI.buildUpon()
         // The Instances URI takes the begin and end times of the search window as path segments.
-        ContentUris.appendId(builder, eventDTStart!!.toLong())
-        ContentUris.appendId(builder, eventDTEnd!!.toLong())
+        ContentUris.appendId(builder, eventDTStart!!)
+        ContentUris.appendId(builder, eventDTEnd!!)
 
         // Titles must match exactly, and only instances inside this ticket's own start-to-end
         // window are considered.

@@ -14,8 +14,7 @@ fun isValidFirstName(
     strToBeValidated: String
 ): SmartTicketError? {
     if (TextUtils.isEmpty(strToBeValidated)) {
-        val errorMessage = context.getString(R.string.emptyFirstName)
-        return SmartTicketError(errorMessage)
+        return SmartTicketError(context.getString(R.string.emptyFirstName))
     }
     return null
 }
@@ -25,8 +24,7 @@ fun isValidLastName(
     strToBeValidated: String
 ): SmartTicketError? {
     if (TextUtils.isEmpty(strToBeValidated)) {
-        val errorMessage = context.getString(R.string.emptyLastName)
-        return SmartTicketError(errorMessage)
+        return SmartTicketError(context.getString(R.string.emptyLastName))
     }
     return null
 }
@@ -36,8 +34,7 @@ fun isValidUserName(
     strToBeValidated: String
 ): SmartTicketError? {
     if (TextUtils.isEmpty(strToBeValidated)) {
-        val errorMessage = context.getString(R.string.emptyUsername)
-        return SmartTicketError(errorMessage)
+        return SmartTicketError(context.getString(R.string.emptyUsername))
     }
     return null
 }
@@ -48,8 +45,7 @@ fun isValidEmail(
 ): SmartTicketError? {
     // The whole string must match the pattern, so an empty string fails.
     if (!Patterns.EMAIL_ADDRESS.matcher(strToBeValidated).matches()) {
-        val errorMessage = context.getString(R.string.invalidEmailFormat)
-        return SmartTicketError(errorMessage)
+        return SmartTicketError(context.getString(R.string.invalidEmailFormat))
     }
     return null
 }
@@ -64,8 +60,7 @@ fun isValidCharLength(
     // Only the count is checked, after trimming leading and trailing whitespace. For example, "
     // 1234 " passes with validLength 4.
     if (TextUtils.getTrimmedLength(strToBeValidated)!= validLength) {
-        val errorMessage = "Must be $validLength digits long"
-        return SmartTicketError(errorMessage)
+        return SmartTicketError("Must be $validLength digits long")
     }
     return null
 }

@@ -154,7 +154,7 @@ public class AddToCartRowBindingImpl extends AddToCartRowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String avail = null;
+        java.lang.String availabilityGetValue = null;
         com.ie.smartticket.datamodels.SelectableTicket selectableTicket = mSelectableTicket;
         java.lang.String ticketPriceSelectableTicketGHCDefault = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> availability = mAvailability;
@@ -162,7 +162,7 @@ public class AddToCartRowBindingImpl extends AddToCartRowBinding {
         java.lang.String sessionLocationSelectableTicketVenue = null;
         boolean ticketPriceIsZero = false;
         java.lang.String ticketTypeSelectableTicketType = null;
-        boolean availAvailable = false;
+        boolean availabilityGetValueEqualsAvailable = false;
         java.lang.String ticketPriceSelectableTicketGHC = null;
 
         if ((dirtyFlags & 0x6L) != 0) {
@@ -202,12 +202,12 @@ public class AddToCartRowBindingImpl extends AddToCartRowBinding {
                 // A null LiveData or null value gives null text and a non-clickable row.
                 if (availability != null) {
                     // read availability.getValue()
-                    avail = availability.getValue();
+                    availabilityGetValue = availability.getValue();
                 }
 
 
                 // read availability.getValue() == "Available"
-                availAvailable = "Available".equals(avail);
+                availabilityGetValueEqualsAvailable = "Available".equals(availabilityGetValue);
         }
         // batch finished
 
@@ -231,8 +231,8 @@ public class AddToCartRowBindingImpl extends AddToCartRowBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
             // The row is clickable only for the exact, case-sensitive value "Available".
-            this.mboundView0.setClickable(availAvailable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketAvailability, avail);
+            this.mboundView0.setClickable(availabilityGetValueEqualsAvailable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketAvailability, availabilityGetValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sessionLocation, sessionLocationSelectableTicketVenue);

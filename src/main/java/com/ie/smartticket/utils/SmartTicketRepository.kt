@@ -86,9 +86,7 @@ class SmartTicketRepository {
 
                             for (cart in dataSnapshot.children) {
 
-                                val t = cart.getValue(SelectableTicket::class.java)!!
-
-                                carted.add(t)
+                                carted.add(cart.getValue(SelectableTicket::class.java)!!)
 
                             }
 
@@ -119,9 +117,7 @@ class SmartTicketRepository {
 
                         } else {
 
-                            val temp =
-                                ArrayList<SelectableTicket>()
-                            SmartTicketCart.setCartedItems(temp)
+                            SmartTicketCart.setCartedItems(ArrayList())
 
                             if (FirebaseAuth.getInstance().currentUser != null) {
 
@@ -155,12 +151,12 @@ class SmartTicketRepository {
 
         }
 
-        fun removeCartedItem(it:SelectableTicket){
+        fun removeCartedItem(ticket: SelectableTicket){
 
             // Only the local row is removed here; the in-memory cart is left unchanged.
             GlobalScope.launch {
 
-                val item = CartedTicket(it.userId, it.eventId, it.eventName, it.key, it.type!!, it.imageUrl!!, it.price, it.sessionId, it.startsAt!!, it.endsAt!!, it.venue!!, it.description!!, it.shareLink, it.selectedQuantity)
+                val item = CartedTicket(ticket.userId, ticket.eventId, ticket.eventName, ticket.key, ticket.type!!, ticket.imageUrl!!, ticket.price, ticket.sessionId, ticket.startsAt!!, ticket.endsAt!!, ticket.venue!!, ticket.description!!, ticket.shareLink, ticket.selectedQuantity)
 
                 db.cartedTicketDao().removeCartedItem(item)
 
@@ -180,21 +176,21 @@ class SmartTicketRepository {
                         if (dataSnapshot.value != null) {
                             val tickets = ArrayList<DoPurchasedTicket>()
 
-                            for (c in dataSnapshot.children) {
+                            for (ticketSnapshot in dataSnapshot.children) {
 
                                 // isScanned is read straight from its own child node, not taken
                                 // from the mapped object. If that child is missing, the value is
                                 // null and the cast to Boolean throws.
-                                val t = c.getValue(DoPurchasedTicket::class.java)!!
+                                val ticket = ticketSnapshot.getValue(DoPurchasedTicket::class.java)!!
                                 // see if ticket is scanned
-                                t.isScanned = c.child("isScanned").value as Boolean
+                                ticket.isScanned = ticketSnapshot.child("isScanned").value as Boolean
                                 // The push key is the node's own key, not part of the stored
                                 // value. It is set here so it survives the round trip through the
                                 // offline table.
-                                t.pushKey = c.key.toString()
+                                ticket.pushKey = ticketSnapshot.key.toString()
 
 
-                                tickets.add(t)
+                                tickets.add(ticket)
 
                             }
 
@@ -226,9 +222,7 @@ class SmartTicketRepository {
                         }
                         else {
 
-                            val temp =
-                                ArrayList<DoPurchasedTicket>()
-                            PurchasedTicketUI.setPurchasedTickets(temp)
+                            PurchasedTicketUI.setPurchasedTickets(ArrayList())
 
                             if (FirebaseAuth.getInstance().currentUser != null) {
 
@@ -274,21 +268,21 @@ class SmartTicketRepository {
                     val items = cartedItems.map {
                         // sessionId and shareLink are not copied back, so offline cart tickets
                         // keep their defaults for those fields.
-                        val tick = SelectableTicket()
-                        tick.userId = it.userId
-                        tick.eventId = it.eventId
-                        tick.eventName = it.eventName
-                        tick.key = it.key
-                        tick.type = it.type
-                        tick.imageUrl = it.imageUrl
-                        tick.price = it.price
-                        tick.startsAt = it.startsAt
-                        tick.endsAt = it.endsAt
-                        tick.venue = it.venue
-                        tick.description = it.description
-                        tick.selectedQuantity = it.selectedQuantity
+                        val ticket = SelectableTicket()
+                        ticket.userId = it.userId
+                        ticket.eventId = it.eventId
+                        ticket.eventName = it.eventName
+                        ticket.key = it.key
+                        ticket.type = it.type
+                        ticket.imageUrl = it.imageUrl
+                        ticket.price = it.price
+                        ticket.startsAt = it.startsAt
+                        ticket.endsAt = it.endsAt
+                        ticket.venue = it.venue
+                        ticket.description = it.description
+                        ticket.selectedQuantity = it.selectedQuantity
 
-                        tick
+                        ticket
                     }
 
                     val alItems = ArrayList<SelectableTicket>()
@@ -316,26 +310,26 @@ class SmartTicketRepository {
                     val items = purchased.map {
                         // ownerEmail and sessionId are not copied back, so offline purchased
                         // tickets keep their defaults for those fields.
-                        val tick = DoPurchasedTicket()
-                        tick.pushKey = it.pushKey
-                        tick.key = it.key
-                        tick.userId = it.userId
-                        tick.ownerFullName = it.ownerFullName
-                        tick.transactionId = it.transactionId
-                        tick.purchaserId = it.purchaserId
-                        tick.purchaserFullName = it.purchaserFullName
-                        tick.eventId = it.eventId
-                        tick.eventName = it.eventName
-                        tick.startsAt = it.startsAt
-                        tick.endsAt = it.endsAt
-                        tick.venue = it.venue
-                        tick.shareLink = it.shareLink
-                        tick.type = it.type
-                        tick.price = it.price
-                        tick.imageUrl = it.imageUrl
-                        tick.isScanned = it.isScanned
+                        val ticket = DoPurchasedTicket()
+                        ticket.pushKey = it.pushKey
+                        ticket.key = it.key
+                        ticket.userId = it.userId
+                        ticket.ownerFullName = it.ownerFullName
+                        ticket.transactionId = it.transactionId
+                        ticket.purchaserId = it.purchaserId
+                        ticket.purchaserFullName = it.purchaserFullName
+                        ticket.eventId = it.eventId
+                        ticket.eventName = it.eventName
+                        ticket.startsAt = it.startsAt
+                        ticket.endsAt = it.endsAt
+                        ticket.venue = it.venue
+                        ticket.shareLink = it.shareLink
+                        ticket.type = it.type
+                        ticket.price = it.price
+                        ticket.imageUrl = it.imageUrl
+                        ticket.isScanned = it.isScanned
 
-                        tick
+                        ticket
                     }
 
 

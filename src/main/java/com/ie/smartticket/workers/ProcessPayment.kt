@@ -18,6 +18,7 @@ import com.google.firebase.database.ValueEventListener
 
 import com.ie.smartticket.R
 import com.ie.smartticket.TRANSACTION
+import com.ie.smartticket.screens.PAYMENT_NOTIFICATION_ID
 import com.ie.smartticket.screens.TICKET_CHANNEL_ID
 import com.ie.smartticket.screens.activities.MyTicketsActivity
 import java.util.Locale
@@ -73,11 +74,11 @@ class ProcessPayment(appContext: Context, workerParams: WorkerParameters):
             .setContentIntent(pendingIntent)
             .setAutoCancel(true)
 
-        // The fixed ID 3 makes each later payment notification replace the previous one rather
-        // than stack.
+        // The fixed PAYMENT_NOTIFICATION_ID makes each later payment notification replace the
+        // previous one rather than stack.
         with(NotificationManagerCompat.from(applicationContext)) {
             // notificationId is a unique int for each notification that you must define
-            notify(3, builder.build())
+            notify(PAYMENT_NOTIFICATION_ID, builder.build())
         }
 
 
