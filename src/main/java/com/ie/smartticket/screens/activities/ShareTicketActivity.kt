@@ -159,7 +159,7 @@ class ShareTicketActivity : AppCompatActivity() {
 
                 sendIntent.putExtra(
                     Intent.EXTRA_TEXT,
-                    viewModel.strName + " has shared a ticket with you on " + getString(R.string.app_name) + " app " + shareLink
+                    viewModel.sharerName + " has shared a ticket with you on " + getString(R.string.app_name) + " app " + shareLink
                 )
                 sendIntent.type = "text/plain"
                 startActivity(Intent.createChooser(sendIntent, getString(R.string.share)))

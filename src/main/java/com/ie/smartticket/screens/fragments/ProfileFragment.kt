@@ -21,7 +21,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -127,12 +126,12 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             ) {
                 selectPictureDialog()
             } else {
-                // Request code 5 must match the case in onPermissionsGranted, or the picture
+                // RC_PERMISSIONS must match the case in onPermissionsGranted, or the picture
                 // chooser never opens after a grant.
                 EasyPermissions.requestPermissions(
                     this,
                     "${getString(R.string.app_name)} needs access in order to function",
-                    5,
+                    RC_PERMISSIONS,
                     android.Manifest.permission.CAMERA,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -181,15 +180,15 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                             //hide the loading container and show error
                             binding.rlLoadingContainer.visibility = View.GONE
                             // Upload failure hides the loader so the form can be used again.
-                            val s = Snackbar.make(
+                            val snackbar = Snackbar.make(
                                 activity!!.findViewById(R.id.relative)!!,
                                 "Failed to update profile",
                                 Snackbar.LENGTH_SHORT
                             )
-                            s.anchorView = activity!!.findViewById<View>(
+                            snackbar.anchorView = activity!!.findViewById<View>(
                                 R.id.nav_view
                             )
-                            s.show()
+                            snackbar.show()
                         }
                 }
             }
@@ -243,8 +242,8 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         val alertBuilder = MaterialAlertDialogBuilder(context!!)
         alertBuilder.setTitle(getString(R.string.choosePhoto))
         alertBuilder.setItems(items, object : DialogInterface.OnClickListener {
-            override fun onClick(di: DialogInterface, i: Int) {
-                when (i) {
+            override fun onClick(dialog: DialogInterface, which: Int) {
+                when (which) {
                     0 -> {
                         // Kept in a field so onActivityResult can rebuild the same cache uri the
                         // camera wrote to.
@@ -253,10 +252,10 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                             Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         intent.putExtra(
                             MediaStore.EXTRA_OUTPUT,
-                            getCacheImagePath(fileName)
+                            getCacheImageUri(fileName)
                         )
                         startActivityForResult(intent, CODE_CAMERA)
-                        di.dismiss()
+                        dialog.dismiss()
                     }
                     1 -> {
                         val intent = Intent(
@@ -264,7 +263,7 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                             android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         )
                         startActivityForResult(intent, CODE_GALLERY)
-                        di.dismiss()
+                        dialog.dismiss()
                     }
                 }
             }
@@ -286,7 +285,7 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         when (requestCode) {
-            5 -> {
+            RC_PERMISSIONS -> {
                 selectPictureDialog()
             }
         }
@@ -306,7 +305,7 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                 //by camera
                 if (resultCode == Activity.RESULT_OK) {
                     //try cropping image
-                    cropImage(getCacheImagePath(fileName))
+                    cropImage(getCacheImageUri(fileName))
                 } else {
                     // A cancelled or failed capture reopens the chooser rather than leaving the
                     // user with nothing.
@@ -317,14 +316,13 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                 //by gallery
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     //try cropping image
-                    val uri = data.data!!
-                    cropImage(uri)
+                    cropImage(data.data!!)
                 }
             }
             UCrop.REQUEST_CROP -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // This cropped file is what gets uploaded on save.
-                    uri = UCrop.getOutput(data!!)
+                    uri = UCrop.getOutput(data)
                     if (uri != null) {
                         val bitmap: Bitmap
                         // ImageDecoder only exists from API 28; older versions fall back to
@@ -352,7 +350,7 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
     private fun cropImage(sourceUri: Uri) {
         // Below API 21 cropping is skipped and the source image is used as-is.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             uri = sourceUri
 
             val bitmap = MediaStore.Images.Media.getBitmap(context!!.contentResolver, uri)
@@ -379,12 +377,12 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                 sourceUri,
                 Uri.fromFile(File(activity!!.cacheDir, queryName(context!!.contentResolver, sourceUri)))
             ).withOptions(options)
-                .start(activity!! as AppCompatActivity, this, UCrop.REQUEST_CROP)
+                .start(activity!!, this, UCrop.REQUEST_CROP)
         }
     }
 
     //get a content uri for an image file in the camera cache folder
-    private fun getCacheImagePath(fileName: String): Uri {
+    private fun getCacheImageUri(fileName: String): Uri {
         val path = File(activity!!.externalCacheDir, "camera")
         // The camera app writes into this folder, so it must exist before the uri is handed out.
         if (!path.exists()) path.mkdirs()
@@ -447,12 +445,12 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
         userRef.updateChildren(map).addOnSuccessListener {
             binding.rlLoadingContainer.visibility = View.GONE
-            val s = Snackbar.make(
+            val snackbar = Snackbar.make(
                 binding.root, getString(R.string.successful),
                 Snackbar.LENGTH_LONG
             )
-            s.anchorView = activity!!.findViewById<View>(R.id.nav_view)
-            s.show()
+            snackbar.anchorView = activity!!.findViewById<View>(R.id.nav_view)
+            snackbar.show()
 
             // Closes the activity after one second so the success snackbar is seen first.
             Handler().postDelayed({
@@ -460,13 +458,13 @@ class ProfileFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             }, 1000)
         }.addOnFailureListener {
             binding.rlLoadingContainer.visibility = View.GONE
-            val s = Snackbar.make(
+            val snackbar = Snackbar.make(
                 activity!!.findViewById(R.id.relative)!!,
                 "Failed to update profile",
                 Snackbar.LENGTH_SHORT
             )
-            s.anchorView = activity!!.findViewById<View>(R.id.nav_view)
-            s.show()
+            snackbar.anchorView = activity!!.findViewById<View>(R.id.nav_view)
+            snackbar.show()
         }
     }
 

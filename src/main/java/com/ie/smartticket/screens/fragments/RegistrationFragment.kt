@@ -32,8 +32,7 @@ import com.ie.smartticket.screens.activities.HomeActivity
  * when a username is already taken.
  */
 class RegistrationFragment : Fragment(), View.OnClickListener {
-    private val context1 :RegistrationFragment = this
-    private lateinit var relativeLayout: RelativeLayout
+    private lateinit var loadingContainer: RelativeLayout
     private lateinit var inputLastName: TextInputEditText
     private lateinit var inputFirstName: TextInputEditText
     private lateinit var inputEmail: TextInputEditText
@@ -51,7 +50,7 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
     }
 
     private fun initUi(root: View) {
-        relativeLayout = root.findViewById(R.id.loadingcontainer)!!
+        loadingContainer = root.findViewById(R.id.loadingcontainer)!!
         inputFirstName = root.findViewById(R.id.input_firstname)!!
         inputLastName = root.findViewById(R.id.input_lastname)!!
         inputUsername = root.findViewById(R.id.input_username)!!
@@ -63,7 +62,7 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (validateInput()) {
             // The loading overlay is hidden again in both the success and the failure listener.
-            relativeLayout.visibility = View.VISIBLE
+            loadingContainer.visibility = View.VISIBLE
             var user = if (TextUtils.isEmpty(inputEmail.text)) User(
                 inputFirstName.text.toString(),
                 inputLastName.text.toString(),
@@ -93,7 +92,7 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
 
             USER.child(FirebaseAuth.getInstance().currentUser!!.uid).setValue(user)
                 .addOnSuccessListener {
-                    relativeLayout.visibility = View.GONE
+                    loadingContainer.visibility = View.GONE
                     Snackbar.make(
                         activity!!.findViewById<View>(R.id.relative)!!,
                         getString(R.string.successful),
@@ -104,12 +103,12 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
                     // Waits 3000 ms so the success Snackbar can be seen before HomeActivity opens.
                     // Finishing the host activity keeps Back from returning to this form.
                     handler.postDelayed({
-                        context1.startActivity(Intent(context, HomeActivity::class.java))
+                        startActivity(Intent(context, HomeActivity::class.java))
                         activity?.finish()
                     }, 3000)
 
                 }.addOnFailureListener {
-                    relativeLayout.visibility = View.GONE
+                    loadingContainer.visibility = View.GONE
                     Snackbar.make(
                         activity!!.findViewById<View>(R.id.relative)!!,
                         getString(R.string.failedRegistration),
@@ -166,34 +165,34 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
     private fun validateInput(): Boolean {
         var valid = true
         if (isValidFirstName(
-                context1.context!!,
+                context!!,
                 inputFirstName.text.toString()
             ) != null
         ) {
             inputFirstName.error =
-                isValidFirstName(context1.context!!, inputFirstName.text.toString())!!.errorMessage
+                isValidFirstName(context!!, inputFirstName.text.toString())!!.errorMessage
             valid = false
         }
 
         if (isValidLastName(
-                context1.context!!,
+                context!!,
                 inputLastName.text.toString()
             ) != null
         ) {
             inputLastName.error =
-                isValidLastName(context1.context!!, inputLastName.text.toString())!!.errorMessage
+                isValidLastName(context!!, inputLastName.text.toString())!!.errorMessage
             valid = false
         }
 
-        if (isValidUserName( context1.context!!, inputUsername.text.toString()) != null) {
+        if (isValidUserName( context!!, inputUsername.text.toString()) != null) {
             inputUsername.error =
-                isValidUserName(context1.context!!, inputUsername.text.toString())!!.errorMessage
+                isValidUserName(context!!, inputUsername.text.toString())!!.errorMessage
             valid = false
         }
         if (!TextUtils.isEmpty(inputEmail.text)) {
-            if (isValidEmail(context1.context!!, inputEmail.text.toString()) != null) {
+            if (isValidEmail(context!!, inputEmail.text.toString()) != null) {
                 inputEmail.error =
-                    isValidEmail(context1.context!!, inputEmail.text.toString())!!.errorMessage
+                    isValidEmail(context!!, inputEmail.text.toString())!!.errorMessage
                 valid = false
             }
 

@@ -15,6 +15,7 @@ import androidx.preference.SwitchPreferenceCompat
 
 import com.google.android.material.snackbar.Snackbar
 import com.ie.smartticket.R
+import com.ie.smartticket.contentproviders.SmartTicketRecentSearch
 
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
@@ -103,13 +104,13 @@ class SettingsFragment : PreferenceFragmentCompat(), EasyPermissions.PermissionC
             // id at index 0
             // type at index 1
             val id = data.getLong(0) // _id
-            // Column indices follow the projection order. Index 1 is ACCOUNT_TYPE, so ownerAcc
-            // holds the account type, giving entries like "Work - LOCAL".
-            val disName = data.getString(2) // display name
-            val ownerAcc = data.getString(1) // account type
+            // Column indices follow the projection order. Index 1 is ACCOUNT_TYPE, giving entries
+            // like "Work - LOCAL".
+            val displayName = data.getString(2) // display name
+            val accountType = data.getString(1) // account type
 
             // Add name, type, id as visible option in preferences
-            calNames[data.position] = "$disName - $ownerAcc"
+            calNames[data.position] = "$displayName - $accountType"
             // Add id as value in preferences
             ids[data.position] = id.toString()
         }
@@ -183,7 +184,7 @@ class SettingsFragment : PreferenceFragmentCompat(), EasyPermissions.PermissionC
                         // clearHistory targets nothing.
                         val suggestions = SearchRecentSuggestions(
                             context,
-                            "com.ie.smartticket.contentproviders.SmartTicketRecentSearch", 1
+                            "com.ie.smartticket.contentproviders.SmartTicketRecentSearch", SmartTicketRecentSearch.MODE
                         )
                         // Only turning the switch off clears history. Turning it back on does not
                         // restore anything.

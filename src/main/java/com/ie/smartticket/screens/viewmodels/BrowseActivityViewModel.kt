@@ -218,12 +218,12 @@ class BrowseActivityViewModel : ViewModel() {
             if (data.containsKey("video")) {
                 val videos = data["video"] as java.util.ArrayList<java.util.HashMap<String, String>>
                 if (!videos.isEmpty()) {
-                    val imageArrayList = java.util.ArrayList<java.util.HashMap<String, String>>()
+                    val videoList = java.util.ArrayList<java.util.HashMap<String, String>>()
                     for (video in videos) {
                         video["video"] = "1"
-                        imageArrayList.add(video)
+                        videoList.add(video)
                     }
-                    event.videosForApp = imageArrayList
+                    event.videosForApp = videoList
                 }
 
             }

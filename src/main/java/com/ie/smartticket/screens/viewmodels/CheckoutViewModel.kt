@@ -62,7 +62,7 @@ class CheckoutViewModel : ViewModel() {
 
         // Keyed by ticket key, so carted items sharing a key keep only the last one. Type,
         // imageUrl, startsAt, endsAt, venue and description must be non-null.
-        for (ticket in SmartTicketCart.CARTED_ITEMS.value!! as ArrayList<SelectableTicket>){
+        for (ticket in SmartTicketCart.CARTED_ITEMS.value!!){
             orderedTickets[ticket.key] =
                 CartedTicket(
                 ticket.userId,
@@ -160,14 +160,14 @@ class CheckoutViewModel : ViewModel() {
     private fun sendTransactionRequest(){
         // push() creates a new unique child key. It is stored before the write so the feedback
         // listeners target the same node.
-        val key = TRANSACTION.push()
-        pushkey = key.key.toString()
+        val transaction = TRANSACTION.push()
+        pushkey = transaction.key.toString()
         TRANSACTION
             .child(pushkey)
             .setValue(transactionDetails)
             .addOnSuccessListener(object : OnSuccessListener<Void>{
                 override fun onSuccess(p0: Void?) {
-                    getTransactionRequestFeedback(key)
+                    getTransactionRequestFeedback(transaction)
                 }
 
             }).addOnFailureListener(object : OnFailureListener{

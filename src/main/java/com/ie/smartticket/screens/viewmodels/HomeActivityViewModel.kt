@@ -40,8 +40,8 @@ class HomeActivityViewModel : ViewModel() {
                     // events take, are left out of the list.
                     if (categoryDS.child("homescreenEvents").children.count() > 0 && categoryDS.child("displayHeight").value != null
                         && categoryDS.child("displayWidth").value != null) {
-                        for (homescreen_event_child in categoryDS.child("homescreenEvents").children) {
-                            val event: Ticketable = Ticketable.createTicketable(homescreen_event_child)
+                        for (eventSnapshot in categoryDS.child("homescreenEvents").children) {
+                            val event: Ticketable = Ticketable.createTicketable(eventSnapshot)
                             // Every event takes its size from its category, not from its own node.
                             event.displayHeight =
                                 "${categoryDS.child("displayHeight").value}".toFloat()
@@ -51,11 +51,11 @@ class HomeActivityViewModel : ViewModel() {
 
                             // An event with a carousel child also goes into carouselEvents as a
                             // separate copy that uses the carousel image URL.
-                            if (homescreen_event_child.child("carousel").value != null) {
+                            if (eventSnapshot.child("carousel").value != null) {
                                 val carouselEvent = Ticketable.createTicketable(
-                                    homescreen_event_child
+                                    eventSnapshot
                                 )
-                                carouselEvent.imageUrlHd = "${homescreen_event_child.child(
+                                carouselEvent.imageUrlHd = "${eventSnapshot.child(
                                     "carousel/image/downloadUrl"
                                 ).value}"
                                 carouselEvents.add(carouselEvent)

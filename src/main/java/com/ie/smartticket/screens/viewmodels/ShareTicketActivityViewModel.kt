@@ -25,7 +25,7 @@ class ShareTicketActivityViewModel : ViewModel(){
      * activity and purchasedTicket must be set before findUsers or shareTicketVia runs.
      */
     lateinit var activity: ShareTicketActivity
-    lateinit var strName: String
+    lateinit var sharerName: String
     lateinit var purchasedTicket: DoPurchasedTicket
     val ticketShareLink = MutableLiveData<String>()
 
@@ -37,15 +37,15 @@ class ShareTicketActivityViewModel : ViewModel(){
                 ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     if (snapshot.value != null) {
-                        val mList = ArrayList<User>()
+                        val users = ArrayList<User>()
                         snapshot.children.forEach {
                             val user = it.getValue(User::class.java)!!
                             // The user's id is taken from the snapshot key, not from the stored
                             // fields.
                             user.userId = it.key.toString()
-                            mList.add(user)
+                            users.add(user)
                         }
-                        adapter.setUsers(purchasedTicket, mList, activity)
+                        adapter.setUsers(purchasedTicket, users, activity)
                     }else{
                         // No match empties the list, so stale results from an earlier query are
                         // not shown.
@@ -63,7 +63,7 @@ class ShareTicketActivityViewModel : ViewModel(){
 
     fun shareTicketVia() {
 
-        strName = "${User.user!!.firstName} ${User.user!!.lastName}"
+        sharerName = "${User.user!!.firstName} ${User.user!!.lastName}"
 
         // push() makes a new unique key on the device without a network round trip, so the same
         // key can go into the link and name the record.
@@ -91,7 +91,7 @@ class ShareTicketActivityViewModel : ViewModel(){
                         DynamicLink.SocialMetaTagParameters.Builder()
                             .setTitle("Ticket to ${purchasedTicket.eventName}")
                             .setImageUrl(Uri.parse(purchasedTicket.imageUrl!!))
-                            .setDescription("$strName has shared a ticket with you")
+                            .setDescription("$sharerName has shared a ticket with you")
                             .build()
                     )
                     .buildShortDynamicLink()

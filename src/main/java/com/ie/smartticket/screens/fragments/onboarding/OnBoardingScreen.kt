@@ -45,8 +45,7 @@ class OnBoardingScreen : Fragment() {
 
     private fun initUI(view: View) {
         viewPager = view.findViewById(R.id.vp_onboard)!!
-        val onBoardingViewPagerAdapter = OnBoardingViewPagerAdapter(childFragmentManager)
-        viewPager.adapter = onBoardingViewPagerAdapter
+        viewPager.adapter = OnBoardingViewPagerAdapter(childFragmentManager)
 
         view.findViewById<Button>(R.id.btn_getstarted)!!
                 .setOnClickListener {

@@ -28,6 +28,7 @@ import com.ie.smartticket.datamodels.User
 import com.ie.smartticket.models.SmartTicketCart
 import com.ie.smartticket.screens.FLUTTER_WAVE_ENCRYPTION_KEY
 import com.ie.smartticket.screens.FLUTTER_WAVE_PUBLIC_KEY
+import com.ie.smartticket.screens.fragments.RC_PHONE
 import com.ie.smartticket.screens.viewmodels.CheckoutViewModel
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
@@ -138,7 +139,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, EasyPermissions.Permi
 
                 // With notifications off, "Yes" only opens settings and starts no payment. "No"
                 // continues to the permission check.
-                if(!canIsendNotifications()){
+                if(!canSendNotifications()){
                     MaterialAlertDialogBuilder(requireContext()).setTitle(getString(R.string.switchNotifications))
                         .setMessage("Notifications are turned off\n You won't be notified of payment completion\n Turn them on?")
                         .setPositiveButton("Yes"){
@@ -159,20 +160,20 @@ class CheckoutFragment : Fragment(), View.OnClickListener, EasyPermissions.Permi
     }
 
     private fun startEmailValidation(email:String){
-        val validEmail = isValidEmail(requireContext(),email)
+        val emailError = isValidEmail(requireContext(),email)
         // A non-null result means the email is invalid. Both checkout buttons stay disabled until
         // a later edit passes validation.
-        if(validEmail!=null){
+        if(emailError!=null){
             binding.mbtnCheckoutMobile.isEnabled = false
             binding.mbtnCheckoutCard.isEnabled = false
-            binding.inputEmail.error = validEmail.errorMessage
+            binding.inputEmail.error = emailError.errorMessage
         }else{
             binding.mbtnCheckoutMobile.isEnabled = true
             binding.mbtnCheckoutCard.isEnabled = true
         }
     }
 
-    private fun canIsendNotifications(): Boolean {
+    private fun canSendNotifications(): Boolean {
         return NotificationManagerCompat.from(requireActivity().applicationContext).areNotificationsEnabled()
         }
 
@@ -252,13 +253,13 @@ class CheckoutFragment : Fragment(), View.OnClickListener, EasyPermissions.Permi
     }
 
     private fun checkPermissions(){
-        // A transaction is created only once READ_PHONE_STATE is held. Request code 5 tags the
+        // A transaction is created only once READ_PHONE_STATE is held. RC_PHONE tags the
         // request.
         if(EasyPermissions.hasPermissions(requireContext(), Manifest.permission.READ_PHONE_STATE)){
             viewModel.createTransaction(requireArguments().getDouble("total",0.0))
                 .addOnPropertyChangedCallback(requestFeedbackHandler)
         }else{
-            EasyPermissions.requestPermissions(this,"Smart ticket needs access to proceed",5,Manifest.permission.READ_PHONE_STATE)
+            EasyPermissions.requestPermissions(this,"Smart ticket needs access to proceed",RC_PHONE,Manifest.permission.READ_PHONE_STATE)
         }
     }
 
@@ -273,9 +274,9 @@ class CheckoutFragment : Fragment(), View.OnClickListener, EasyPermissions.Permi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Returning from the app settings (request code 16061) restarts transaction creation,
-        // whatever the resultCode is, once READ_PHONE_STATE is held.
-        if(requestCode == 16061 && EasyPermissions.hasPermissions(requireContext(), Manifest.permission.READ_PHONE_STATE)){
+        // Returning from the app settings (AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) restarts
+        // transaction creation, whatever the resultCode is, once READ_PHONE_STATE is held.
+        if(requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE && EasyPermissions.hasPermissions(requireContext(), Manifest.permission.READ_PHONE_STATE)){
             viewModel.createTransaction(requireArguments().getDouble("total",0.0))
                 .addOnPropertyChangedCallback(requestFeedbackHandler)
         }

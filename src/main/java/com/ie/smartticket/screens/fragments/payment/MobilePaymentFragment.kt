@@ -1,5 +1,6 @@
 package com.ie.smartticket.screens.fragments.payment
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -98,8 +99,8 @@ class MobilePaymentFragment : Fragment() {
 
     private fun initUi() {
         // for prefilling user data
-        val pref3 =
-            activity!!.applicationContext.getSharedPreferences(APP_ID + USER_PREFERENCES, 0)
+        val userPreferences =
+            activity!!.applicationContext.getSharedPreferences(APP_ID + USER_PREFERENCES, Context.MODE_PRIVATE)
 
         // retrieve telco payment options from realtimedatabase
         PAYMENT_TELCOS.addListenerForSingleValueEvent(object : ValueEventListener {
@@ -157,7 +158,7 @@ class MobilePaymentFragment : Fragment() {
         binding.efaPay.setOnClickListener {
             // With notifications off, "No" still pays, while "Yes" only opens the settings screen
             // and pays nothing.
-            if (!canIsendNotifications()) {
+            if (!canSendNotifications()) {
                 val alertBuilder = MaterialAlertDialogBuilder(this@MobilePaymentFragment.context)
 
                 alertBuilder.setTitle(getString(R.string.switchNotifications))
@@ -196,7 +197,7 @@ class MobilePaymentFragment : Fragment() {
                     binding.inputPhone.isEnabled = true
                     // setText fires the phone TextWatcher, so the saved number is validated as
                     // soon as a network is picked.
-                    binding.inputPhone.setText(pref3.getString(getString(R.string.phone), ""))
+                    binding.inputPhone.setText(userPreferences.getString(getString(R.string.phone), ""))
                 } else {
                     binding.inputPhone.error = getString(R.string.chooseNetwork)
                     binding.efaPay.isEnabled = false
@@ -212,7 +213,7 @@ class MobilePaymentFragment : Fragment() {
         }
     }
 
-    internal fun canIsendNotifications(): Boolean {
+    internal fun canSendNotifications(): Boolean {
         return NotificationManagerCompat.from(activity!!.applicationContext)
             .areNotificationsEnabled()
     }
@@ -272,11 +273,11 @@ class MobilePaymentFragment : Fragment() {
 
     private fun startValidation(phone: String) {
         // validate phone
-        val validAllPhoneOptions = isValidCharLength(context!!, phone, 10)
+        val phoneError = isValidCharLength(context!!, phone, 10)
 
-        if (validAllPhoneOptions != null) {
+        if (phoneError != null) {
             binding.efaPay.isEnabled = false
-            binding.inputPhone.error = validAllPhoneOptions.errorMessage
+            binding.inputPhone.error = phoneError.errorMessage
         } else {
             // The Vodafone check below may turn the button off again, so it must run after this.
             binding.efaPay.isEnabled = true
@@ -289,13 +290,13 @@ class MobilePaymentFragment : Fragment() {
             )
         ) {
             // validate all including vodafone voucher code
-            val allVodafoneOptions = isValidCharLength(
+            val voucherError = isValidCharLength(
                 context!!,
                 binding.inputVoucher.text.toString(),
                 telcos[binding.acspnTelcos.selectedItemPosition]["length"]!!.toInt()
             )
 
-            if (allVodafoneOptions != null) {
+            if (voucherError != null) {
                 binding.efaPay.isEnabled = false
             }
 
