@@ -16,7 +16,6 @@ import com.ie.smartticket.datamodels.SelectableTicket
 import com.ie.smartticket.dialogs.AddToCartDialog
 import com.ie.smartticket.models.SmartTicketCart
 import com.ie.smartticket.screens.activities.AddToCartActivity
-import java.io.Serializable
 import java.util.Date
 
 class AddToCartAdapter :
@@ -70,7 +69,7 @@ class AddToCartAdapter :
             root.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View) {
                     root.context.startActivity(Intent(root.context, AddToCartActivity::class.java).putExtra(
-                        "selected", selectableTicket as Serializable?))
+                        "selected", selectableTicket))
                 }
 
             })

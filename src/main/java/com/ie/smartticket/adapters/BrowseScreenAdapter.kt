@@ -35,9 +35,7 @@ class BrowseScreenAdapter : BaseAdapter(){
 
                 // parent must be non-null to obtain a context for inflating.
                 val inflater = LayoutInflater.from(parent!!.context)
-                val layout : BrowsescreenitemBinding = DataBindingUtil.inflate(inflater, R.layout.browsescreenitem, parent, false)
-
-                binding = layout
+                binding = DataBindingUtil.inflate(inflater, R.layout.browsescreenitem, parent, false)
                 binding.ticketable = displayItems[position]
 
 
@@ -45,12 +43,12 @@ class BrowseScreenAdapter : BaseAdapter(){
                 if (displayItems[position].flyerForApp != null) {
                     Glide.with(parent.context)
                             .load(displayItems[position].flyerForApp)
-                            .into(layout.aimgFlier)
+                            .into(binding.aimgFlier)
                 }
                 else if (displayItems[position].imageUrlHd != null) {
                     Glide.with(parent.context)
                             .load(displayItems[position].imageUrlHd)
-                            .into(layout.aimgFlier)
+                            .into(binding.aimgFlier)
                 }
                 if ( binding.ticketable!!.locationForApp != null){
 
@@ -60,22 +58,21 @@ class BrowseScreenAdapter : BaseAdapter(){
                         }
 
                 }
-                setUpBuyButton(layout)
+                setUpBuyButton(binding)
 
-                layout.aimgFlier.setOnClickListener {
+                binding.aimgFlier.setOnClickListener {
 
                     val detailIntent = Intent(binding.root.context, TicketableActivity::class.java)
-                    // The whole Ticketable goes under the key "eventName", and the cast throws if
-                    // it is not Serializable.
-                    detailIntent.putExtra("eventName", displayItems[position] as Serializable)
+                    // The whole Ticketable goes under the key "eventName".
+                    detailIntent.putExtra("eventName", displayItems[position])
                     binding.root.context.startActivity(detailIntent)
                 }
 
             // The binding is kept on the row view so a recycled row can reuse it without inflating
             // or binding again.
-            layout.root.tag = binding
+            binding.root.tag = binding
 
-                return layout.root
+                return binding.root
 
         }
             else {
@@ -112,7 +109,7 @@ class BrowseScreenAdapter : BaseAdapter(){
             binding.aimgFlier.setOnClickListener {
 
                 val detailIntent = Intent(binding.root.context, TicketableActivity::class.java)
-                detailIntent.putExtra("eventName", displayItems[position] as Serializable)
+                detailIntent.putExtra("eventName", displayItems[position])
                 binding.root.context.startActivity(detailIntent)
             }
 
@@ -123,9 +120,9 @@ class BrowseScreenAdapter : BaseAdapter(){
     }
 
     // Purchasing is only offered until the last session of the event has ended
-    private fun setUpBuyButton(layout: BrowsescreenitemBinding) {
+    private fun setUpBuyButton(binding: BrowsescreenitemBinding) {
 
-        val context = layout.root.context
+        val context = binding.root.context
 
 
         // timeInMillis is epoch milliseconds in any zone, so choosing GMT does not change the
@@ -134,14 +131,14 @@ class BrowseScreenAdapter : BaseAdapter(){
         val today = todayCal.timeInMillis
         // sessionsForApp must be non-null and non-empty. Its last entry's endsAt is taken as the
         // event's end.
-        val eventEndTime = layout.ticketable!!.sessionsForApp!![layout.ticketable!!.sessionsForApp!!.lastIndex].endsAt
+        val eventEndTime = binding.ticketable!!.sessionsForApp!![binding.ticketable!!.sessionsForApp!!.lastIndex].endsAt
 
         // The event still counts as open at the exact instant endsAt equals now.
         if (today <= eventEndTime!!) {
-            layout.fabAddToCart.setOnClickListener {
+            binding.fabAddToCart.setOnClickListener {
 
                 val bundle = Bundle()
-                bundle.putSerializable("selectableTickets", layout.ticketable!!.selectableTickets as Serializable)
+                bundle.putSerializable("selectableTickets", binding.ticketable!!.selectableTickets as Serializable)
                 // One dialog instance serves every row, so each click replaces its arguments with
                 // this row's tickets before showing it.
                 purchaseDialog.arguments = bundle
@@ -150,11 +147,11 @@ class BrowseScreenAdapter : BaseAdapter(){
             }
         }
         else{
-            layout.fabAddToCart.setOnClickListener {
-                val snackbar = Snackbar.make(layout.root, context.getString(R.string.eventPassed), Snackbar.LENGTH_LONG)
+            binding.fabAddToCart.setOnClickListener {
+                val snackbar = Snackbar.make(binding.root, context.getString(R.string.eventPassed), Snackbar.LENGTH_LONG)
                 // nav_view is looked up from the window's root view, outside the row, so the
                 // snackbar sits above that view rather than behind it.
-                snackbar.anchorView = layout.root.rootView.findViewById<View>(R.id.nav_view)
+                snackbar.anchorView = binding.root.rootView.findViewById<View>(R.id.nav_view)
                 snackbar.show()
 
             }

@@ -66,8 +66,7 @@ class CartAdapter : RecyclerView.Adapter<CartAdapter.ViewHolder>() {
         }
 
         val listener = View.OnClickListener { v ->
-            val id = v.id
-            when (id) {
+            when (v.id) {
                 R.id.img_add -> {
                     // The ceiling is the latest stock value delivered by the quantity listener
                     // below; at the ceiling a snackbar shows instead.

@@ -23,13 +23,13 @@ class CommentDataSource(val ref : DatabaseReference, val context: Context) : Ite
         ref.orderByChild(context.getString(R.string.timestamp)).limitToLast(NOTIFICATIONS_FETCH_LIMIT).addListenerForSingleValueEvent(object :
             ValueEventListener{
             override fun onDataChange(p0: DataSnapshot) {
-                val tmp = ArrayList<Comment>()
+                val comments = ArrayList<Comment>()
                 if(p0.value!=null){
                     p0.children.forEach {
-                        tmp.add(createCommentFromDb(it, context))
+                        comments.add(createCommentFromDb(it, context))
                     }
                 }
-                callback.onResult(tmp.reversed())
+                callback.onResult(comments.reversed())
             }
 
             override fun onCancelled(p0: DatabaseError) {
@@ -49,13 +49,13 @@ class CommentDataSource(val ref : DatabaseReference, val context: Context) : Ite
             ValueEventListener {
             override fun onDataChange(p0: DataSnapshot) {
                 if(p0.value!=null){
-                    val tmp = ArrayList<Comment>()
+                    val comments = ArrayList<Comment>()
                     p0.children.forEach {
-                        tmp.add(createCommentFromDb(it, context))
+                        comments.add(createCommentFromDb(it, context))
                     }
                     // startAt is inclusive, so the first child is the anchor item already shown.
-                    tmp.removeAt(0)
-                    callback.onResult(tmp.reversed())
+                    comments.removeAt(0)
+                    callback.onResult(comments.reversed())
                 }
             }
 
@@ -74,13 +74,13 @@ class CommentDataSource(val ref : DatabaseReference, val context: Context) : Ite
             ValueEventListener {
             override fun onDataChange(p0: DataSnapshot) {
                 if(p0.value!=null) {
-                    val tmp = ArrayList<Comment>()
+                    val comments = ArrayList<Comment>()
                     p0.children.forEach {
-                        tmp.add(createCommentFromDb(it, context))
+                        comments.add(createCommentFromDb(it, context))
                     }
                     // endAt is inclusive, so the last child is the anchor item already shown.
-                    tmp.removeAt(tmp.lastIndex)
-                    callback.onResult(tmp.reversed())
+                    comments.removeAt(comments.lastIndex)
+                    callback.onResult(comments.reversed())
                 }
             }
 

@@ -58,7 +58,7 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
          * This holds the binding from the most recent setupReply call in reply mode. It is the
          * binding order that decides which row showLines links to, not the list position.
          */
-        var binding1: CommentBinding? = null
+        var lastReplyBinding: CommentBinding? = null
         /**
          * Both checks use Comment equality. A comment whose fields change is therefore treated as
          * a removed item plus an inserted one, not as an in-place change.
@@ -89,11 +89,11 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
          * Shows line2 on the previously stored row and line1 on this one, so the two rows appear
          * connected.
          */
-        fun showLines(binding2: CommentBinding) {
-            if (this.binding1 != null) {
-                this.binding1!!.line2.visibility = VISIBLE
+        fun showLines(binding: CommentBinding) {
+            if (this.lastReplyBinding != null) {
+                this.lastReplyBinding!!.line2.visibility = VISIBLE
             }
-            binding2.line1.visibility = VISIBLE
+            binding.line1.visibility = VISIBLE
         }
     }
 
@@ -174,7 +174,7 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
         if (isReplies) {
             binding.line.visibility = GONE
             showLines(binding)
-            Companion.binding1 = binding
+            Companion.lastReplyBinding = binding
         } else if (binding.comment!!.replies.containsKey(context.getString(R.string.replies))) {
             val firstReply =
                 (binding.comment!!.replies[context.getString(R.string.replies)] as ArrayList<Comment>)[0]
@@ -309,14 +309,14 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
                     // dislike is being swapped for a like.
                     val isDisliked = likeDislikeInfo["isDisliked"]!!
                     likeDislikeInfo["isLiked"] = true
-                    val ob = if (isDisliked) {
+                    val likeDone = if (isDisliked) {
                         likeDislikeInfo["isDisliked"] = false
                         likeComment(comment, likeDislikeInfo, context, true)
                     } else {
                         likeComment(comment, likeDislikeInfo, context, false)
                     }
                     changeLikeDislikeIcon(binding, likeDislikeInfo)
-                    ob.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                    likeDone.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                             if (!(sender as ObservableBoolean).get()) {
                                 likeDislikeInfo["isLiked"] = false
@@ -373,14 +373,14 @@ class CommentsAdapter : PagedListAdapter<Comment, CommentsAdapter.ViewHolder>(DI
                     // can restore it, and true is passed only when a like is being replaced.
                     val isLiked = likeDislikeInfo["isLiked"]!!
                     likeDislikeInfo["isDisliked"] = true
-                    val ob = if (isLiked) {
+                    val dislikeDone = if (isLiked) {
                         likeDislikeInfo["isLiked"] = false
                         dislikeComment(comment, likeDislikeInfo, context, true)
                     } else {
                         dislikeComment(comment, likeDislikeInfo, context, false)
                     }
                     changeLikeDislikeIcon(binding, likeDislikeInfo)
-                    ob.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                    dislikeDone.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                             if (!(sender as ObservableBoolean).get()) {
                                 likeDislikeInfo["isDisliked"] = false

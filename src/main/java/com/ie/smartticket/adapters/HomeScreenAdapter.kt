@@ -51,7 +51,7 @@ class HomeScreenAdapter : RecyclerView.Adapter<HomeScreenAdapter.ViewHolder>() {
         // A new CategoryAdapter is built on every bind so a recycled row shows this row's events.
         val categoryAdapter = CategoryAdapter(events)
 
-        // fragmentManager is lateinit. setCategories1() must run before the first bind, or this
+        // fragmentManager is lateinit. setCategories() must run before the first bind, or this
         // throws UninitializedPropertyAccessException.
         categoryAdapter.fragmentManager = fragmentManager
 
@@ -64,7 +64,7 @@ class HomeScreenAdapter : RecyclerView.Adapter<HomeScreenAdapter.ViewHolder>() {
     /**
      * Only swaps the list reference; the caller must notify the adapter itself.
      */
-    fun setCategories1(categories: ArrayList<HomeCategory>, fragmentManager: FragmentManager) {
+    fun setCategories(categories: ArrayList<HomeCategory>, fragmentManager: FragmentManager) {
         this.categories = categories
         this.fragmentManager = fragmentManager
     }

@@ -19,21 +19,21 @@ class MissedPurchasedTicketsDataSource : ItemKeyedDataSource<Long, HashMap<Strin
     }
 
     override fun loadInitial(params: LoadInitialParams<Long>, callback: LoadInitialCallback<HashMap<String, Any>>) {
-        var groupedRequests = ArrayList<HashMap<String, Any>>()
+        var groupedTickets = ArrayList<HashMap<String, Any>>()
         if (PurchasedTicketUI.purchasedTickets.value != null) {
             // Epoch millis are zone-independent. Tickets ending before now are kept, and each
             // endsAt must be non-null.
             val timeInMillis = Calendar.getInstance(TimeZone.getTimeZone("GMT")).timeInMillis
-            groupedRequests = PurchasedTicketUI.getGroupedPurchasedTickets(PurchasedTicketUI.purchasedTickets.value!!.filter {
+            groupedTickets = PurchasedTicketUI.getGroupedPurchasedTickets(PurchasedTicketUI.purchasedTickets.value!!.filter {
                 it.endsAt!! < timeInMillis
             } as ArrayList<DoPurchasedTicket>)
             // Sorted ascending by start and then reversed, so the latest start comes first. For
             // example, starts 100, 300, 200 become 300, 200, 100.
-            if (groupedRequests.size > 1) {
-                groupedRequests.sortBy { it["startsAtMillis"] as Long }
+            if (groupedTickets.size > 1) {
+                groupedTickets.sortBy { it["startsAtMillis"] as Long }
             }
         }
-        callback.onResult(groupedRequests.reversed())
+        callback.onResult(groupedTickets.reversed())
     }
 
     override fun loadBefore(params: LoadParams<Long>, callback: LoadCallback<HashMap<String, Any>>) {
@@ -44,13 +44,13 @@ class MissedPurchasedTicketsDataSource : ItemKeyedDataSource<Long, HashMap<Strin
      * Always delivers an empty page, so only the initial load is listed.
      */
     override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<HashMap<String, Any>>) {
-        var groupedRequests = ArrayList<HashMap<String, Any>>()
+        var groupedTickets = ArrayList<HashMap<String, Any>>()
 
         if (PurchasedTicketUI.purchasedTickets.value != null) {
-            groupedRequests = PurchasedTicketUI.getGroupedPurchasedTickets(PurchasedTicketUI.purchasedTickets.value!!.filter { it.endsAt!! < params.key } as ArrayList<DoPurchasedTicket>)
+            groupedTickets = PurchasedTicketUI.getGroupedPurchasedTickets(PurchasedTicketUI.purchasedTickets.value!!.filter { it.endsAt!! < params.key } as ArrayList<DoPurchasedTicket>)
 
-            if (groupedRequests.size > 1) {
-                groupedRequests.sortBy { it["startsAtMillis"] as Long }
+            if (groupedTickets.size > 1) {
+                groupedTickets.sortBy { it["startsAtMillis"] as Long }
             }
         }
         callback.onResult(ArrayList<HashMap<String, Any>>())

@@ -20,7 +20,6 @@ import com.ie.smartticket.databinding.NotificationItemBinding
 import com.ie.smartticket.datamodels.Notification
 import com.ie.smartticket.screens.activities.MyTicketsActivity
 import com.ie.smartticket.screens.activities.NavDrawerItemsFragmentsActivity
-import java.io.Serializable
 
 /**
  * Shows paged notifications, each with an expandable details panel and an optional action chosen
@@ -145,7 +144,7 @@ class NotificationAdapter : PagedListAdapter<Notification, NotificationAdapter.V
                     // The extras carry a prefilled report, so the message screen opens with the
                     // failed transaction ID filled in. This requires transactionId to be set on
                     // failed-payment notifications.
-                    val wellFormedMap = hashMapOf(
+                    val messageData = hashMapOf(
                         "title" to "Failed Payment Transaction",
                         "message" to "I made attempt to pay for tickets with transaction ID "+holder.binding.notification!!.transactionId!!
                                 + " but it didn't go through"
@@ -156,7 +155,7 @@ class NotificationAdapter : PagedListAdapter<Notification, NotificationAdapter.V
                     // shows, here the one named by the messageUs string.
                     intent.putExtra("destination", context.resources.getString(R.string.messageUs))
                     // HashMap is Serializable, so the map can travel as a single extra.
-                    intent.putExtra("messageData", wellFormedMap as Serializable)
+                    intent.putExtra("messageData", messageData)
                     context.startActivity(intent)
                 }
             }

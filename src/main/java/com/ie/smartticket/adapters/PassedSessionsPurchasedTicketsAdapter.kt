@@ -58,21 +58,21 @@ class PassedSessionsPurchasedTicketsAdapter : PagedListAdapter<HashMap<String, A
             val intent = Intent(holder.binding.root.context, ShareTicketActivity::class.java)
             // The share screen takes the ticket under "purchasedTicket", while the scan screen
             // uses "ticket".
-            intent.putExtra("purchasedTicket", findNextUnscanned(holder.binding.purchased as HashMap<String, Any>) as java.io.Serializable)
+            intent.putExtra("purchasedTicket", findNextUnscanned(holder.binding.purchased as HashMap<String, Any>))
             context.startActivity(intent)
         }
 
         holder.binding.mtvScan.setOnClickListener {
             val context = holder.binding.root.context
             val intent = Intent(context, ScanActivity::class.java)
-            intent.putExtra("ticket", findNextUnscanned(holder.binding.purchased as HashMap<String, Any>) as java.io.Serializable)
+            intent.putExtra("ticket", findNextUnscanned(holder.binding.purchased as HashMap<String, Any>))
             holder.binding.root.context.startActivity(intent)
         }
 
         holder.binding.root.setOnClickListener {
             val context = holder.binding.root.context
             val intent = Intent(context, ScanActivity::class.java)
-            intent.putExtra("ticket", findNextUnscanned(holder.binding.purchased as HashMap<String, Any>) as java.io.Serializable)
+            intent.putExtra("ticket", findNextUnscanned(holder.binding.purchased as HashMap<String, Any>))
             holder.binding.root.context.startActivity(intent)
         }
 

@@ -3,7 +3,6 @@ package com.ie.smartticket.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.ie.smartticket.R
 import com.ie.smartticket.databinding.TicketablescheduleitemBinding
@@ -18,11 +17,8 @@ class TicketableSchedulAdapter : RecyclerView.Adapter<TicketableSchedulAdapter.V
      */
     var schedule = ArrayList<TicketableSession>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        /**
-         * The layout must produce a TicketablescheduleitemBinding, or this cast fails.
-         */
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.ticketablescheduleitem, parent, false)
-        return ViewHolder(binding as TicketablescheduleitemBinding)
+        val binding = DataBindingUtil.inflate<TicketablescheduleitemBinding>(LayoutInflater.from(parent.context), R.layout.ticketablescheduleitem, parent, false)
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -36,8 +36,7 @@ class UpcomingSessionsPurchasedTicketsAdapter : RecyclerView.Adapter<UpcomingSes
 
 
         holder.binding.root.let { root ->
-            val requestManager = Glide.with(root.context)
-            requestManager
+            Glide.with(root.context)
                 .load(holder.binding.purchased!!["imageUrl"])
                 .into(holder.binding.image)
         }

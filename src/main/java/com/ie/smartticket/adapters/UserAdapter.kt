@@ -60,7 +60,7 @@ class UserAdapter(): RecyclerView.Adapter<UserAdapter.ViewHolder>() {
 
         holder.binding.root.setOnClickListener {
             // Confirmation dialog for sharing the ticket with the selected user
-            val showDialog = MaterialAlertDialogBuilder(holder.itemView.context)
+            val dialog = MaterialAlertDialogBuilder(holder.itemView.context)
                     .setTitle(holder.itemView.context.getString(R.string.shareTicketWith))
                     .setMessage("${holder.itemView.context.getString(R.string.shareTicketWith)} ${holder.binding.user!!.firstName}?")
                     .setPositiveButton(holder.itemView.context.getString(R.string.yes)) { _, _ ->
@@ -81,24 +81,22 @@ class UserAdapter(): RecyclerView.Adapter<UserAdapter.ViewHolder>() {
                                 .addOnSuccessListener {
                                     // The snackbar is anchored to a view of the activity, not of
                                     // the row.
-                                    val bar = Snackbar.make(activity.findViewById(R.id.ll_share_ticket_options)!!, "Sharing initialized", Snackbar.LENGTH_LONG)
-                                    bar.show()
+                                    Snackbar.make(activity.findViewById(R.id.ll_share_ticket_options)!!, "Sharing initialized", Snackbar.LENGTH_LONG).show()
                                     // The 2000 ms delay keeps the snackbar visible before the
                                     // share screen closes.
                                     Handler().postDelayed(Runnable { activity.finish() }, 2000)
                                 }.addOnFailureListener {
-                                    val bar = Snackbar.make(activity.findViewById(R.id.ll_share_ticket_options)!!, "Could not initialize sharing", Snackbar.LENGTH_LONG)
-                                    bar.show()
+                                    Snackbar.make(activity.findViewById(R.id.ll_share_ticket_options)!!, "Could not initialize sharing", Snackbar.LENGTH_LONG).show()
                                 }
                     }
                     .setNegativeButton("Cancel") { _, _ -> }
                     .create()
 
-            showDialog.setOnShowListener {
+            dialog.setOnShowListener {
 
             }
 
-            showDialog.show()
+            dialog.show()
 
         }
     }

@@ -103,11 +103,11 @@ fun postReply(parentComment: Comment, comment: Comment, view: View, context: Con
         }
 }
 
-private fun updateComment(ref: DatabaseReference, transactions: HashMap<String, Any?>){
+private fun updateComment(ref: DatabaseReference, updates: HashMap<String, Any?>){
     // A fresh instance per call, so earlier returned flags are not touched by later updates.
     isDone = ObservableBoolean()
     // All paths are applied together in one update, and null values delete their path.
-    ref.updateChildren(transactions)
+    ref.updateChildren(updates)
         .addOnSuccessListener {
             isDone.set(true)
         }
@@ -130,29 +130,29 @@ private fun setVote(votes: HashMap<String, Any>, context: Context, voted: Boolea
  * dislike is removed in the same update.
  */
 fun likeComment(comment: Comment, likeDislikeInfo: HashMap<String, Boolean>, context: Context, reduceDislikes: Boolean): ObservableBoolean {
-    val transactions = HashMap<String, Any?>()
+    val updates = HashMap<String, Any?>()
     val numberOfLikes = comment.likes[context.getString(R.string.count)] as Long
 
     if (likeDislikeInfo["isLiked"]!!) { //Liked the comment
-        transactions[context.getString(R.string.likes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = User.user!!.__username
-        transactions[context.getString(R.string.likes) + "/${context.getString(R.string.count)}"] = numberOfLikes + 1
+        updates[context.getString(R.string.likes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = User.user!!.__username
+        updates[context.getString(R.string.likes) + "/${context.getString(R.string.count)}"] = numberOfLikes + 1
         setVote(comment.likes, context, true)
         if (reduceDislikes) {
             val numberOfDislikes = comment.dislikes[context.getString(R.string.count)] as Long
-            transactions[context.getString(R.string.dislikes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = null
-            transactions[context.getString(R.string.dislikes) + "/${context.getString(R.string.count)}"] = numberOfDislikes - 1
+            updates[context.getString(R.string.dislikes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = null
+            updates[context.getString(R.string.dislikes) + "/${context.getString(R.string.count)}"] = numberOfDislikes - 1
             setVote(comment.dislikes, context, false)
         }
 
-        updateComment(comment.ref!!, transactions)
+        updateComment(comment.ref!!, updates)
     }else //Like removed
     {
-        transactions[context.getString(R.string.likes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = null
+        updates[context.getString(R.string.likes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = null
         // Never goes below zero; a count of 0 stays 0.
-        transactions[context.getString(R.string.likes) + "/${context.getString(R.string.count)}"] = if(numberOfLikes > 0) numberOfLikes - 1 else numberOfLikes
+        updates[context.getString(R.string.likes) + "/${context.getString(R.string.count)}"] = if(numberOfLikes > 0) numberOfLikes - 1 else numberOfLikes
         setVote(comment.likes, context, false)
 
-        updateComment(comment.ref!!, transactions)
+        updateComment(comment.ref!!, updates)
     }
 
     return isDone
@@ -163,29 +163,29 @@ fun likeComment(comment: Comment, likeDislikeInfo: HashMap<String, Boolean>, con
  * update.
  */
 fun dislikeComment(comment: Comment, likeDislikeInfo: HashMap<String, Boolean>, context: Context, reduceLikes: Boolean): ObservableBoolean {
-    val transactions = HashMap<String, Any?>()
+    val updates = HashMap<String, Any?>()
     val numberOfDislikes = comment.dislikes[context.getString(R.string.count)] as Long
 
     if (likeDislikeInfo["isDisliked"]!!) { //Disliked the comment
-        transactions[context.getString(R.string.dislikes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = User.user!!.__username
-        transactions[context.getString(R.string.dislikes) + "/${context.getString(R.string.count)}"] = numberOfDislikes + 1
+        updates[context.getString(R.string.dislikes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = User.user!!.__username
+        updates[context.getString(R.string.dislikes) + "/${context.getString(R.string.count)}"] = numberOfDislikes + 1
         setVote(comment.dislikes, context, true)
         if (reduceLikes) {
             val numberOfLikes = comment.likes[context.getString(R.string.count)] as Long
-            transactions[context.getString(R.string.likes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = null
-            transactions[context.getString(R.string.likes) + "/${context.getString(R.string.count)}"] = numberOfLikes - 1
+            updates[context.getString(R.string.likes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = null
+            updates[context.getString(R.string.likes) + "/${context.getString(R.string.count)}"] = numberOfLikes - 1
             setVote(comment.likes, context, false)
         }
 
-        updateComment(comment.ref!!, transactions)
+        updateComment(comment.ref!!, updates)
     }else //Dislike removed
     {
-        transactions[context.getString(R.string.dislikes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = null
+        updates[context.getString(R.string.dislikes) + "/${context.getString(R.string.users)}/${User.user!!.userId}"] = null
         // Never goes below zero; a count of 0 stays 0.
-        transactions[context.getString(R.string.dislikes) + "/${context.getString(R.string.count)}"] = if(numberOfDislikes > 0) numberOfDislikes - 1 else numberOfDislikes
+        updates[context.getString(R.string.dislikes) + "/${context.getString(R.string.count)}"] = if(numberOfDislikes > 0) numberOfDislikes - 1 else numberOfDislikes
         setVote(comment.dislikes, context, false)
 
-        updateComment(comment.ref!!, transactions)
+        updateComment(comment.ref!!, updates)
     }
 
     return isDone

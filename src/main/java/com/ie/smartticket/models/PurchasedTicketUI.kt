@@ -56,9 +56,9 @@ class PurchasedTicketUI {
                 groupedPurchasedTickets["purchasedTickets"] = eventDetails
                 // Holds the unscanned tickets: 3 tickets with 1 scanned give ticketsRemaining 2
                 // and isScanned false.
-                val scannedTickets = eventDetails.filter { !it.isScanned }
-                groupedPurchasedTickets["ticketsRemaining"] = scannedTickets.size
-                groupedPurchasedTickets["isScanned"] = scannedTickets.isEmpty()
+                val unscannedTickets = eventDetails.filter { !it.isScanned }
+                groupedPurchasedTickets["ticketsRemaining"] = unscannedTickets.size
+                groupedPurchasedTickets["isScanned"] = unscannedTickets.isEmpty()
 
                 groupedPurchasedTicketsList.add(groupedPurchasedTickets)
 

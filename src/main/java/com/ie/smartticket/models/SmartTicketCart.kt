@@ -24,8 +24,7 @@ class SmartTicketCart {
                 CARTED_ITEMS.value!!.add(selectedTicket)
                 CARTED_ITEMS.value = CARTED_ITEMS.value
             } else {
-                val cartedItems = arrayListOf(selectedTicket)
-                CARTED_ITEMS.value = cartedItems
+                CARTED_ITEMS.value = arrayListOf(selectedTicket)
             }
             // Each write overwrites the node for this key, but the local list is not deduplicated:
             // adding one key twice gives two entries and one node.
@@ -52,10 +51,10 @@ class SmartTicketCart {
         fun updateItem(selectedTicket: SelectableTicket) {
             // Requires a loaded cart holding this key; otherwise indexOf gives -1 and removeAt
             // throws.
-            val updateItem = CARTED_ITEMS.value!!.find {
+            val existingItem = CARTED_ITEMS.value!!.find {
                 it.key == selectedTicket.key
             }
-            val index = CARTED_ITEMS.value!!.indexOf(updateItem)
+            val index = CARTED_ITEMS.value!!.indexOf(existingItem)
             CARTED_ITEMS.value!!.removeAt(index)
             CARTED_ITEMS.value!!.add(index, selectedTicket)
             CARTED.child(selectedTicket.key).setValue(
@@ -93,8 +92,8 @@ class SmartTicketCart {
         fun calculateCartTotalAmount(): Double {
             // 12.5 x 2 plus 5.0 x 1 gives 30.0; 0.0 when no cart is loaded.
             var total = 0.0
-            if (CARTED_ITEMS.value != null) CARTED_ITEMS.value!!.forEach { selectedTickets ->
-                total += (selectedTickets.price * selectedTickets.selectedQuantity)
+            if (CARTED_ITEMS.value != null) CARTED_ITEMS.value!!.forEach { selectedTicket ->
+                total += (selectedTicket.price * selectedTicket.selectedQuantity)
             }
             return total
         }

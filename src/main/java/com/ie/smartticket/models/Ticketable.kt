@@ -142,23 +142,23 @@ class Ticketable : Comparable<Ticketable>, Serializable  {
                         ticketable.imagesForApp = images
                 }
                 if (data.child("tickets").value != null) {
-                    val selectableTileSnapshots = data.child("tickets")
+                    val ticketSnapshots = data.child("tickets")
 
                     ticketable.selectableTickets = ArrayList()
                     // Every ticket needs a signed-in FirebaseAuth user and a non-null event title.
                     // Otherwise the !! assertions throw.
-                    for (selectableTileSnapshot in selectableTileSnapshots.children) {
-                        val selectableTile = selectableTileSnapshot.getValue(SelectableTicket::class.java)
-                        selectableTile!!.userId = FirebaseAuth.getInstance().currentUser!!.uid
-                        selectableTile.shareLink = ticketable.shareLink
-                        selectableTile.eventId = data.key.toString()
-                        selectableTile.key = selectableTileSnapshot.key.toString()
-                        selectableTile.eventName = ticketable.title!!
-                        selectableTile.venue = selectableTileSnapshot.child("location").child("venue").value.toString()
-                        if (selectableTileSnapshot.hasChild("image/downloadUrl")) {
-                            selectableTile.imageUrl = selectableTileSnapshot.child("image/downloadUrl").value.toString()
+                    for (ticketSnapshot in ticketSnapshots.children) {
+                        val selectableTicket = ticketSnapshot.getValue(SelectableTicket::class.java)
+                        selectableTicket!!.userId = FirebaseAuth.getInstance().currentUser!!.uid
+                        selectableTicket.shareLink = ticketable.shareLink
+                        selectableTicket.eventId = data.key.toString()
+                        selectableTicket.key = ticketSnapshot.key.toString()
+                        selectableTicket.eventName = ticketable.title!!
+                        selectableTicket.venue = ticketSnapshot.child("location").child("venue").value.toString()
+                        if (ticketSnapshot.hasChild("image/downloadUrl")) {
+                            selectableTicket.imageUrl = ticketSnapshot.child("image/downloadUrl").value.toString()
                         }
-                        ticketable.selectableTickets!!.add(selectableTile)
+                        ticketable.selectableTickets!!.add(selectableTicket)
                     }
 
                 }
@@ -170,8 +170,8 @@ class Ticketable : Comparable<Ticketable>, Serializable  {
             if(data.child("sponsors").value != null) {
                 val sponsors = ArrayList<HashMap<String,Any>>()
                 for (sponsorSnapshot in data.child("sponsors").children) {
-                    val spo = sponsorSnapshot.value as HashMap<String, Any>
-                    sponsors.add(spo)
+                    val sponsor = sponsorSnapshot.value as HashMap<String, Any>
+                    sponsors.add(sponsor)
                 }
                 ticketable.sponsorsForApp = sponsors
             }

@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.view.MenuItem
-import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -50,26 +49,26 @@ class AboutWebViewActivity : AppCompatActivity() {
         setupWebview()
         // The observer is attached before getPageUrl runs, so the URL it produces reaches
         // displayPage.
-        viewModel.pageRequestedUrl.observe(this, RequestedPageUrlObserver)
+        viewModel.pageRequestedUrl.observe(this, requestedPageUrlObserver)
         // The "page" extra is required; a missing extra throws here.
         viewModel.pageRequested = intent.getStringExtra("page")!!
         viewModel.getPageUrl()
         if (MainActivityViewModel.isDarkMode) {
             //Dark Mode is switched on
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.statusBarColor = ContextCompat.getColor(this, R.color.darkgrey)
             }
         } else {
             //Dark mode is off
             binding.myToolbar.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white))
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.statusBarColor = ContextCompat.getColor(this, R.color.bluegrey)
             }
         }
 
     }
 
-    val RequestedPageUrlObserver = object : Observer<String> {
+    val requestedPageUrlObserver = object : Observer<String> {
         override fun onChanged(url: String) {
             setupAppBar()
             displayPage(url)
@@ -84,8 +83,7 @@ class AboutWebViewActivity : AppCompatActivity() {
     }
 
     private fun setupWebview() {
-        val webSettings: WebSettings = binding.webview.settings
-        webSettings.javaScriptEnabled = true
+        binding.webview.settings.javaScriptEnabled = true
 
     }
 

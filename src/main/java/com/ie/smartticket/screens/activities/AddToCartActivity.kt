@@ -38,10 +38,9 @@ class AddToCartActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val prefManager = PreferenceManager.getDefaultSharedPreferences(this)
         // The preferences go to the view model before the layout is set, so the dark mode check in
         // initUi can read them.
-        MainActivityViewModel.sharedPreference = prefManager
+        MainActivityViewModel.sharedPreference = PreferenceManager.getDefaultSharedPreferences(this)
         MainActivityViewModel.getMode(this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_to_cart)

@@ -70,8 +70,7 @@ class BrowseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The shared preference must be assigned before getMode, initUi and handleIntent, which
         // all read MainActivityViewModel state.
-        val sharedPref = PreferenceManager.getDefaultSharedPreferences(this)
-        MainActivityViewModel.sharedPreference = sharedPref
+        MainActivityViewModel.sharedPreference = PreferenceManager.getDefaultSharedPreferences(this)
         MainActivityViewModel.getMode(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_browse)
         model = ViewModelProviders.of(this).get(BrowseActivityViewModel::class.java)

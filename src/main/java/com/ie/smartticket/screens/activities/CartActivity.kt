@@ -11,10 +11,8 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import android.view.Window
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
@@ -81,8 +79,7 @@ class CartActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
-        MainActivityViewModel.sharedPreference = preferences
+        MainActivityViewModel.sharedPreference = PreferenceManager.getDefaultSharedPreferences(this)
 
         // initUi branches on isDarkMode, so this call has to stay ahead of initUi.
         MainActivityViewModel.getMode(this)
@@ -103,7 +100,6 @@ class CartActivity: AppCompatActivity() {
         if (MainActivityViewModel.isDarkMode) {
             //darkMode
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val window: Window = window
                 window.statusBarColor = ContextCompat.getColor(this, R.color.darkgrey)
             }
         } else {
@@ -111,7 +107,6 @@ class CartActivity: AppCompatActivity() {
             binding.myToolbar.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white))
             binding.summary.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val window: Window = window
                 window.statusBarColor = ContextCompat.getColor(this, R.color.bluegrey)
             }
         }
@@ -193,11 +188,11 @@ class CartActivity: AppCompatActivity() {
                                      recyclerView: RecyclerView,
                                      viewHolder: RecyclerView.ViewHolder,
                                      dX: Float, dY:Float,
-                                     ActionState: Int,
+                                     actionState: Int,
                                      isCurrentlyActive:Boolean ) {
-                // itemHeight holds the row width. Past a third of it the strip turns red instead
-                // of gray. For a 900 px row, the threshold is dX = -300.
-                val itemHeight = viewHolder.itemView.width
+                // Past a third of the row width the strip turns red instead of gray. For a 900 px row,
+                // the threshold is dX = -300.
+                val itemWidth = viewHolder.itemView.width
                 //half of swipe distance + half of icon width
                 val imageMarginHorizontal = resources.getDimension(R.dimen.smallScreenContentMargin).roundToInt()
                 // Left swipes give a negative dX, so the icon sits inside the uncovered strip at
@@ -207,17 +202,17 @@ class CartActivity: AppCompatActivity() {
                 val imageTop = viewHolder.itemView.top + viewHolder.itemView.height / 2 - drawable.intrinsicHeight / 2
                 val imageBottom = imageTop + drawable.intrinsicHeight
 
-                drawable!!.bounds = Rect(imageLeft, imageTop,imageRight, imageBottom)
+                drawable.bounds = Rect(imageLeft, imageTop,imageRight, imageBottom)
                 // Only the strip the row has slid away from, from width + dX to width, is painted,
                 // so the colour never shows under the row itself.
                 c.clipRect(viewHolder.itemView.width + dX,viewHolder.itemView.top.toFloat(), viewHolder.itemView.width.toFloat(), viewHolder.itemView.bottom.toFloat())
-                if (dX> -itemHeight/3) {
+                if (dX> -itemWidth/3) {
                     c.drawColor(Color.GRAY)
                 } else {
                     c.drawColor(Color.RED)
                 }
                 drawable.draw(c)
-                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, ActionState, isCurrentlyActive)
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
             }
 
         }
@@ -266,11 +261,11 @@ class CartActivity: AppCompatActivity() {
                                      recyclerView: RecyclerView,
                                      viewHolder: RecyclerView.ViewHolder,
                                      dX: Float, dY:Float,
-                                     ActionState: Int,
+                                     actionState: Int,
                                      isCurrentlyActive:Boolean ) {
-                // As on the left side, itemHeight is the row width. A right swipe turns the strip
-                // red once dX reaches a third of it.
-                val itemHeight = viewHolder.itemView.width
+                // As on the left side, a right swipe turns the strip red once dX reaches a third of
+                // the row width.
+                val itemWidth = viewHolder.itemView.width
                 //half of swipe distance + half of icon width
                 val imageMarginHorizontal = resources.getDimension(R.dimen.smallScreenContentMargin).roundToInt()
                 // Right swipes give a positive dX, so the icon is measured from x = 0. For dX 200
@@ -280,16 +275,16 @@ class CartActivity: AppCompatActivity() {
                 val imageTop = viewHolder.itemView.top + viewHolder.itemView.height / 2 - drawable.intrinsicHeight / 2
                 val imageBottom = imageTop + drawable.intrinsicHeight
 
-                drawable!!.bounds = Rect(imageLeft, imageTop,imageRight, imageBottom)
+                drawable.bounds = Rect(imageLeft, imageTop,imageRight, imageBottom)
                 // Only the strip from 0 to dX, the part the row has uncovered, is painted.
                 c.clipRect(0f,viewHolder.itemView.top.toFloat(), dX, viewHolder.itemView.bottom.toFloat())
-                if (dX< itemHeight/3) {
+                if (dX< itemWidth/3) {
                     c.drawColor(Color.GRAY)
                 } else {
                     c.drawColor(Color.RED)
                 }
                 drawable.draw(c)
-                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, ActionState, isCurrentlyActive)
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
             }
 
         }
@@ -338,7 +333,6 @@ class CartActivity: AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val menuInflater: MenuInflater = menuInflater
         menuInflater.inflate(R.menu.eventscreen_appbar_menu, menu)
 
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager

@@ -77,13 +77,11 @@ class CheckoutActivity: AppCompatActivity()  {
             // Window.statusBarColor only exists from API 21, so older devices keep the default
             // status bar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val window = window
                 window.statusBarColor = ContextCompat.getColor(this, R.color.darkgrey)
             }
         }else{
             binding.myToolbar.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white) )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val window = window
                 window.statusBarColor = ContextCompat.getColor(this, R.color.bluegrey)
             }
         }

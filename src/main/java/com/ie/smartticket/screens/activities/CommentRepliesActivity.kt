@@ -108,23 +108,23 @@ class CommentRepliesActivity : AppCompatActivity() {
         likeDislikeInfo["isLiked"] = false
         likeDislikeInfo["isDisliked"] = false
         binding.comment = CommentRepliesActivityViewModel.comment
-        val tempComment = binding.comment!!
+        val comment = binding.comment!!
 
         // The delete button stays in its layout state unless the current user wrote the comment.
-        if (tempComment.user.userId == User.user!!.userId) {
+        if (comment.user.userId == User.user!!.userId) {
             binding.deleteComment.visibility = View.VISIBLE
         }
         // Only whether the user id is a key in likes["users"] matters; the values are ignored. The
         // same rule applies to dislikes below.
-        if (tempComment.likes["users"] != null) {
-            val likedUsers = tempComment.likes["users"] as Map<String, Any?>
+        if (comment.likes["users"] != null) {
+            val likedUsers = comment.likes["users"] as Map<String, Any?>
             if (likedUsers.containsKey(User.user!!.userId)) {
                 likeDislikeInfo["isLiked"] = true
                 changeLikeDislikeIcon(likeDislikeInfo)
             }
         }
-        if (tempComment.dislikes["users"] != null) {
-            val dislikedUsers = tempComment.dislikes["users"] as Map<String, Any?>
+        if (comment.dislikes["users"] != null) {
+            val dislikedUsers = comment.dislikes["users"] as Map<String, Any?>
             if (dislikedUsers.containsKey(User.user!!.userId)) {
                 likeDislikeInfo["isDisliked"] = true
                 changeLikeDislikeIcon(likeDislikeInfo)
@@ -133,7 +133,7 @@ class CommentRepliesActivity : AppCompatActivity() {
 
         // One-shot read of the author's avatar URL. If the value is absent, the placeholder
         // drawable set above stays.
-        USER.child("${tempComment.user.userId}/profileImage/downloadUrl")
+        USER.child("${comment.user.userId}/profileImage/downloadUrl")
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(p0: DataSnapshot) {
                     if (p0.value != null)
@@ -145,7 +145,7 @@ class CommentRepliesActivity : AppCompatActivity() {
                     TODO("not implemented")
                 }
             })
-        binding.timestamp.text = SmartTicketDates.getDisplayTimeStamp(tempComment.timestamp)
+        binding.timestamp.text = SmartTicketDates.getDisplayTimeStamp(comment.timestamp)
         // Each count listener is kept, so that onDestroy can remove it.
         fun DatabaseReference.addCountListener(listener: ValueEventListener) {
             countListeners.add(Pair(this, addValueEventListener(listener)))
@@ -155,7 +155,7 @@ class CommentRepliesActivity : AppCompatActivity() {
         // also written back into binding.comment so the model matches what is shown, and the
         // replies list is loaded again so that added or deleted replies show. The likes and
         // dislikes listeners below follow the same pattern.
-        tempComment.ref!!.child("${getString(R.string.replies)}/${getString(R.string.count)}")
+        comment.ref!!.child("${getString(R.string.replies)}/${getString(R.string.count)}")
             .addCountListener(object : ValueEventListener {
                 override fun onDataChange(p0: DataSnapshot) {
                     if (p0.value == null) {
@@ -175,7 +175,7 @@ class CommentRepliesActivity : AppCompatActivity() {
 
         // The path segments come from string resources, so those strings must match the database
         // keys.
-        tempComment.ref!!.child("${getString(R.string.likes)}/${getString(R.string.count)}")
+        comment.ref!!.child("${getString(R.string.likes)}/${getString(R.string.count)}")
             .addCountListener(object : ValueEventListener {
                 override fun onDataChange(p0: DataSnapshot) {
                     if (p0.value == null) {
@@ -192,7 +192,7 @@ class CommentRepliesActivity : AppCompatActivity() {
 
             })
 
-        tempComment.ref!!.child("${getString(R.string.dislikes)}/${getString(R.string.count)}")
+        comment.ref!!.child("${getString(R.string.dislikes)}/${getString(R.string.count)}")
             .addCountListener(object : ValueEventListener {
                 override fun onDataChange(p0: DataSnapshot) {
                     if (p0.value == null) {
@@ -443,7 +443,7 @@ class CommentRepliesActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         // Drops the static references held for this screen so they do not outlive it.
-        CommentsAdapter.binding1 = null
+        CommentsAdapter.lastReplyBinding = null
         CommentRepliesActivityViewModel.comment = null
     }
 

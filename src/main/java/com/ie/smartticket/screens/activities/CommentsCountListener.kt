@@ -47,8 +47,8 @@ class CommentsCountListener(private val activity: TicketableActivity) : ValueEve
             comments!!.observe(
                 activity,
                 object : Observer<PagedList<Comment>> {
-                    override fun onChanged(notificationList: PagedList<Comment>) {
-                        activity.viewModel.commentsAdapter.submitList(notificationList)
+                    override fun onChanged(pagedComments: PagedList<Comment>) {
+                        activity.viewModel.commentsAdapter.submitList(pagedComments)
                         activity.viewModel.commentsAdapter.notifyDataSetChanged()
                     }
                 })

@@ -53,6 +53,7 @@ import com.ie.smartticket.models.HomeCategory
 import com.ie.smartticket.models.PurchasedTicketUI
 import com.ie.smartticket.models.SmartTicketCart
 import com.ie.smartticket.screens.TICKET_CHANNEL_ID
+import com.ie.smartticket.screens.fragments.RC_CALENDAR
 import com.ie.smartticket.screens.viewmodels.HomeActivityViewModel
 import com.ie.smartticket.screens.viewmodels.MainActivityViewModel
 import com.ie.smartticket.services.NotificationsService
@@ -70,7 +71,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private lateinit var binding: ActivityHomeBinding
     private lateinit var navHeaderBinding: DrawerNavHeaderBinding
     private lateinit var homeRecyclerView: RecyclerView
-    private lateinit var relativeLayout: RelativeLayout
+    private lateinit var loadingContainer: RelativeLayout
     private lateinit var viewModel: HomeActivityViewModel
     val context = this
     private var isStartup: Boolean = false
@@ -88,14 +89,13 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 else
                     binding.carouselView.visibility = View.GONE
                 val adapter = HomeScreenAdapter()
-                val layoutManager = LinearLayoutManager(this)
-                homeRecyclerView.layoutManager = layoutManager
+                homeRecyclerView.layoutManager = LinearLayoutManager(this)
                 homeRecyclerView.adapter = adapter
-                adapter.setCategories1(it, supportFragmentManager)
+                adapter.setCategories(it, supportFragmentManager)
                 adapter.notifyDataSetChanged()
 
                 homeRecyclerView.visibility = View.VISIBLE
-                relativeLayout.visibility = View.GONE
+                loadingContainer.visibility = View.GONE
                 // The badges are null until initUI creates them. The observer is registered after
                 // that, so here they are set.
                 cartBadge?.apply { number = SmartTicketCart.getNumberOfCartedItems() }
@@ -159,8 +159,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MainActivityViewModel.run {
-            val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this@HomeActivity)
-            sharedPreference = sharedPrefs
+            sharedPreference = PreferenceManager.getDefaultSharedPreferences(this@HomeActivity)
             getMode(this@HomeActivity)
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
@@ -216,7 +215,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun checkPermissions() {
         SmartTicketRepository().run { init(this@HomeActivity.applicationContext) }
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)) {
-            EasyPermissions.requestPermissions(this, "SmartTicket needs access to your calendar.\nThis is to remind you of upcoming events", 3, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+            EasyPermissions.requestPermissions(this, "SmartTicket needs access to your calendar.\nThis is to remind you of upcoming events", RC_CALENDAR, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         }
     }
 
@@ -242,7 +241,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onActivityResult(requestCode, resultCode, data)
         // Returning from the app settings screen opened by AppSettingsDialog
         when (requestCode) {
-            16061 -> PurchasedTicketUI.purchasedTickets.value?.let { setReminders(applicationContext, it) }
+            AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE -> PurchasedTicketUI.purchasedTickets.value?.let { setReminders(applicationContext, it) }
         }
     }
 
@@ -364,7 +363,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         homeRecyclerView = findViewById(R.id.homerecycler)!!
 
         // Get the relativelayout that will be showned when the Ticketables are waiting to be loaded
-        relativeLayout = findViewById(R.id.loadingcontainer)!!
+        loadingContainer = findViewById(R.id.loadingcontainer)!!
         // Initialize actionbardrawer toggle
         actionBarDrawerToggle?.apply {
             isDrawerIndicatorEnabled = true
@@ -437,14 +436,14 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     // Before Lollipop, vector drawables need VectorDrawableCompat. The default
                     // avatar is set first and is replaced only when profileImage has a
                     // downloadUrl.
-                    val d =
+                    val defaultAvatar =
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) VectorDrawableCompat.create(
                             resources,
                             R.drawable.ic_account_circle_black_24dp,
                             theme
                         )!!
                         else theme.getDrawable(R.drawable.ic_account_circle_black_24dp)!!
-                    profileImage.setImageDrawable(d)
+                    profileImage.setImageDrawable(defaultAvatar)
 
                     if (user!!.profileImage != null)
                         if (user!!.profileImage!!.containsKey("downloadUrl"))
@@ -463,7 +462,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // shows the launcher.
         if (binding.drawer.isDrawerOpen(GravityCompat.START)) binding.drawer.closeDrawer(GravityCompat.START)
         else {
-            val alertDialogBuilder = MaterialAlertDialogBuilder(this)
+            val exitDialog = MaterialAlertDialogBuilder(this)
                 .setTitle(getString(R.string.exitAppDialogTitle))
                 .setMessage(getString(R.string.exitAppDialogMessage))
 
@@ -476,10 +475,10 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 })
                 .create()
 
-            alertDialogBuilder.setOnShowListener {
+            exitDialog.setOnShowListener {
 
             }
-            alertDialogBuilder.show()
+            exitDialog.show()
         }
     }
 
@@ -523,8 +522,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.app_bar_menu, menu)
+        menuInflater.inflate(R.menu.app_bar_menu, menu)
         // Must be assigned before observeNotifications, whose callback writes to it. The item
         // starts hidden and is shown only when the flag changes to true.
         notificationsMenuItem = menu?.findItem(R.id.appbar_notifications)!!

@@ -85,9 +85,8 @@ class MainActivity: AppCompatActivity() {
         binding.rlSplash.visibility =View.VISIBLE
         binding.rlLoadingContainer.visibility =View.GONE
         binding.fragment.visibility =View.GONE
-        val handler = Handler()
         // After 3000 ms the app routes to onboarding, the registration check or sign-in.
-        handler.postDelayed({
+        Handler().postDelayed({
             if(viewModel.isFirstTimeUsingApp){
                 onBoardUser()
             }else{
@@ -146,8 +145,7 @@ class MainActivity: AppCompatActivity() {
                 transaction.commit()
             } else {
                 setUser(p0)
-                val intent = Intent(this@MainActivity, HomeActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(this@MainActivity, HomeActivity::class.java))
                 finish()
             }
         }
@@ -156,8 +154,7 @@ class MainActivity: AppCompatActivity() {
         // registration or home.
         override fun onCancelled(p0: DatabaseError) {
             SmartTicketRepository.getItems(this@MainActivity)
-            val intent = Intent(this@MainActivity, MyTicketsActivity::class.java)
-            startActivity(intent)
+            startActivity(Intent(this@MainActivity, MyTicketsActivity::class.java))
             finish()
         }
     }
@@ -177,9 +174,7 @@ class MainActivity: AppCompatActivity() {
     }
 
     private fun setUser(data: DataSnapshot) {
-        val loggedInUser =
-            data.getValue(User::class.java)
-        User.user = loggedInUser
+        User.user = data.getValue(User::class.java)
 
     }
 

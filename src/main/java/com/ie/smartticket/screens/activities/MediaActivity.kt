@@ -73,12 +73,11 @@ class MediaActivity : AppCompatActivity() {
                 TicketableActivityViewModel.player!!.addListener(object : Player.EventListener {
                     override fun onPlayerError(error: ExoPlaybackException) {
                         super.onPlayerError(error)
-                        val snack = Snackbar.make(
+                        Snackbar.make(
                             binding.root,
                             getString(R.string.cantPlayVideo),
                             Snackbar.LENGTH_SHORT
-                        )
-                        snack.show()
+                        ).show()
                         Handler().postDelayed({ finish() }, 1000)
                     }
                 }.also { playerListener = it })
@@ -115,7 +114,7 @@ class MediaActivity : AppCompatActivity() {
     private fun displayVideo() {
         // A creative with a "live" key gets the portrait live layout with comments; any other gets
         // the playback layout with next/previous.
-        if ((ticketable.creativesForApp[position] as HashMap<*, *>).containsKey("live")) {
+        if (ticketable.creativesForApp[position].containsKey("live")) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             binding.liveVideo.visibility = View.VISIBLE
             binding.liveVideoPlayer.player = TicketableActivityViewModel.player
@@ -135,19 +134,19 @@ class MediaActivity : AppCompatActivity() {
         binding.nextVideo.setOnClickListener { view ->
             if (videoIndex < ticketable.videosForApp!!.lastIndex) {
                 val uri = ticketable.videosForApp!![++videoIndex]["downloadUrl"]!!
-                showPlackbacVideo(uri)
+                showPlaybackVideo(uri)
             }
         }
         binding.previousVideo.setOnClickListener { view ->
             if (videoIndex > 0) {
                 val uri = ticketable.videosForApp!![--videoIndex]["downloadUrl"]!!
-                showPlackbacVideo(uri)
+                showPlaybackVideo(uri)
             }
         }
 
     }
 
-    private fun showPlackbacVideo(uri: String) {
+    private fun showPlaybackVideo(uri: String) {
         val video =
             Uri.parse(uri)
         val dataSourceFactory = DefaultDataSourceFactory(

@@ -69,8 +69,7 @@ class MyTicketsActivity : AppCompatActivity() {
 
         if (MainActivityViewModel.isDarkMode) {
             // Window.statusBarColor exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
-                val window = window
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Change colour of status bar
                 window.statusBarColor = ContextCompat.getColor(this, R.color.darkgrey)
             }
@@ -88,8 +87,7 @@ class MyTicketsActivity : AppCompatActivity() {
                 )
             )
 
-            if (Build.VERSION.SDK_INT >= 21) {
-                val window = window
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.statusBarColor = ContextCompat.getColor(this, R.color.bluegrey)
             }
         }
@@ -98,8 +96,7 @@ class MyTicketsActivity : AppCompatActivity() {
         cartBadge = binding.navView.getOrCreateBadge(R.id.navigation_cart)
         ticketsBadge = binding.navView.getOrCreateBadge(R.id.navigation_tickets)
         binding.navView.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
-        val ticketsPagerAdapter = MyTicketsPagerAdapter(supportFragmentManager)
-        binding.vpPager.adapter = ticketsPagerAdapter
+        binding.vpPager.adapter = MyTicketsPagerAdapter(supportFragmentManager)
     }
 
     override fun onResume() {

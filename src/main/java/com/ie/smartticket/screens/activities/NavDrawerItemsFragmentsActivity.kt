@@ -94,8 +94,7 @@ class NavDrawerItemsFragmentsActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         if (MainActivityViewModel.isDarkMode) {
-            if (Build.VERSION.SDK_INT >= 21) {
-                val window = window
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Change colour of status bar
                 window.statusBarColor = ContextCompat.getColor(this, R.color.darkgrey)
             }
@@ -107,8 +106,7 @@ class NavDrawerItemsFragmentsActivity : AppCompatActivity() {
                 )
             )
 
-            if (Build.VERSION.SDK_INT >= 21) {
-                val window = window
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.statusBarColor = ContextCompat.getColor(this, R.color.bluegrey)
             }
         }
@@ -148,8 +146,7 @@ class NavDrawerItemsFragmentsActivity : AppCompatActivity() {
      * Returns true for every item. Only the toolbar up arrow triggers back navigation.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id = item.itemId
-        if (id == android.R.id.home) {
+        if (item.itemId == android.R.id.home) {
             onBackPressed()
         }
         return true

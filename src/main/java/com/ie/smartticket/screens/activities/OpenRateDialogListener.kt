@@ -29,7 +29,7 @@ internal class OpenRateDialogListener(private val activity: TicketableActivity, 
         // only after it is created, and the non-null asserts would throw otherwise.
         dialog.show()
 
-        val rating = dialog.findViewById<RatingBar>(R.id.rate)!!
+        val ratingBar = dialog.findViewById<RatingBar>(R.id.rate)!!
         val reviewBox = dialog.findViewById<TextInputEditText>(R.id.review)!!
 
         val reviewBtn = dialog.findViewById<AppCompatImageView>(R.id.post_review)!!
@@ -41,7 +41,7 @@ internal class OpenRateDialogListener(private val activity: TicketableActivity, 
             if (activity.viewModel.ticketable!!.ratings!!.containsKey(User.user!!.userId)) {
                 val userRating =
                     activity.viewModel.ticketable!!.ratings!![User.user!!.userId] as HashMap<String, Any?>
-                rating.rating = (userRating["rating"] as Number).toFloat()
+                ratingBar.rating = (userRating["rating"] as Number).toFloat()
 
                 if ((activity.viewModel.ticketable!!.ratings!![User.user!!.userId] as HashMap<String, Any?>).containsKey("comment"))
                     reviewBox.setText((activity.viewModel.ticketable!!.ratings!![User.user!!.userId] as HashMap<String, Any?>)["comment"].toString())
@@ -76,7 +76,7 @@ internal class OpenRateDialogListener(private val activity: TicketableActivity, 
 
             val ratingMap: HashMap<String, Any?> = HashMap()
             // Written as a Double, so 4 stars is stored as 4.0.
-            ratingMap["rating"] = rating.rating.toDouble() / 1
+            ratingMap["rating"] = ratingBar.rating.toDouble() / 1
             ratingMap["user"] = User.user!!
             ratingMap["timestamp"] = timestamp
             // An empty review omits "comment". setValue replaces the whole entry, so an older

@@ -10,7 +10,7 @@ import java.util.TimeZone
 
 internal class RatingChangeListener(private val activity: TicketableActivity) : RatingBar.OnRatingBarChangeListener {
 
-    override fun onRatingChanged(rating: RatingBar?, ratingValue: Float, fromUser: Boolean) {
+    override fun onRatingChanged(ratingBar: RatingBar?, ratingValue: Float, fromUser: Boolean) {
         // Only changes made by the user are saved. Setting the rating from code does not write to
         // the database.
         if (fromUser) {

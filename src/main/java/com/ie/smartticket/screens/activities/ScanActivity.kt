@@ -1,6 +1,5 @@
 package com.ie.smartticket.screens.activities
 
-import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -29,9 +28,8 @@ class ScanActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // The shared preferences must be set before getMode and isDarkMode read them.
-        MainActivityViewModel.sharedPreference = sharedPreferences
+        MainActivityViewModel.sharedPreference = PreferenceManager.getDefaultSharedPreferences(this)
         MainActivityViewModel.getMode(this)
 
         viewModel = ViewModelProviders.of(this).get(ScanActivityViewModel::class.java)

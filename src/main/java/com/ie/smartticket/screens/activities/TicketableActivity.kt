@@ -73,7 +73,6 @@ import com.ie.smartticket.models.Ticketable
 import com.ie.smartticket.screens.NOTIFICATIONS_PAGE_SIZE
 import com.ie.smartticket.screens.viewmodels.MainActivityViewModel
 import com.ie.smartticket.screens.viewmodels.TicketableActivityViewModel
-import java.io.Serializable
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -120,7 +119,7 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
             if (creativePos.get() > -1)  {
                 // Creatives are string maps. "video" equal to "1" marks a video, and any other
                 // value is shown as an image from "downloadUrl".
-                val item = viewModel.ticketable!!.creativesForApp[creativePos.get()] as HashMap<String, String>
+                val item = viewModel.ticketable!!.creativesForApp[creativePos.get()]
                 if (item["video"] == "1") {
                     binding.pvCreatives.visibility = View.VISIBLE
                     binding.imgCreatives.visibility = View.GONE
@@ -265,15 +264,15 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
         // The average is the sum of all ratings over their count, e.g. ratings 4 and 5 give times
         // 2 and 9 / 2 = 4.5.
         if (viewModel.ticketable!!.ratings != null) {
-            var ratings = 0f
+            var ratingsSum = 0f
             val times = viewModel.ticketable!!.ratings!!.size
             viewModel.ticketable!!.ratings!!.forEach { (_, u) ->
                 val rated = u as HashMap<String, Any>
-                ratings += (rated["rating"] as Number).toFloat()
+                ratingsSum += (rated["rating"] as Number).toFloat()
             }
 
             binding.personsRated.text = times.toString()
-            binding.rating.rating = ratings / times
+            binding.rating.rating = ratingsSum / times
         }
 
         val reviewDialog = MaterialAlertDialogBuilder(this)
@@ -281,11 +280,11 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
             .setView(R.layout.ticketable_rating)
             .create()
         // The review dialog is created once here and reused on every click.
-        binding.review.setOnClickListener(TicketableActivityInitUi1(this, reviewDialog))
+        binding.review.setOnClickListener(ReviewClickListener(this, reviewDialog))
 
         // A rating of 0 is ignored. Otherwise the rating is stored in the local ratings map under
         // the user id and then sent to the server.
-        binding.rate.setOnRatingBarChangeListener { ratingAlert, rating, fromUser ->
+        binding.rate.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
 
             if (rating == 0f) {
                 return@setOnRatingBarChangeListener
@@ -456,13 +455,13 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
         binding.pvCreatives.setOnClickListener {
             viewModel.isFromPlayerFullScreen = true
             val intent = Intent(this, MediaActivity::class.java)
-            intent.putExtra("ticketable", viewModel.ticketable as Serializable?)
+            intent.putExtra("ticketable", viewModel.ticketable)
             intent.putExtra("position", viewModel.creativesAdapter.selectedItemPosition.get())
             startActivity(intent)
         }
         binding.imgCreatives.setOnClickListener {
             val intent = Intent(this, MediaActivity::class.java)
-            intent.putExtra("ticketable", viewModel.ticketable as Serializable?)
+            intent.putExtra("ticketable", viewModel.ticketable)
             intent.putExtra("position", viewModel.creativesAdapter.selectedItemPosition.get())
             startActivity(intent)
         }
@@ -479,7 +478,7 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
                         // When selectableTickets is null, a click does nothing.
                         if (viewModel.ticketable!!.selectableTickets != null) {
                             val bundle = Bundle()
-                            bundle.putSerializable("selectableTickets", viewModel.ticketable!!.selectableTickets as Serializable?)
+                            bundle.putSerializable("selectableTickets", viewModel.ticketable!!.selectableTickets)
                             purchaseDialog.arguments = bundle
 
                             purchaseDialog.show(supportFragmentManager, "AddToCart")
@@ -655,7 +654,7 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
                     SmartTicketUI.alertDialog = MaterialAlertDialogBuilder(this@TicketableActivity)
                         .setView(layoutInflater.inflate(R.layout.addpublicomment, null))
                         .setPositiveButton(getString(R.string.post), object : DialogInterface.OnClickListener {
-                            override fun onClick(dialog: DialogInterface, int: Int) {
+                            override fun onClick(dialog: DialogInterface, which: Int) {
                                 var comment = SmartTicketUI.alertDialog!!.findViewById<EditText>(R.id.etInput)!!.text.toString()
 
                                 // Empty text writes nothing but still closes the dialog. push()
@@ -663,9 +662,8 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
                                 if (comment.isNotEmpty()) {
                                     val commentsRef = COMMENTS
                                         .child(viewModel.ticketable!!.key!!).child(getString(R.string.lowercaseComments)).push()                 // returns a unique key
-                                    var doC = DoComment("text", comment, null, User.user!!)
                                     // Once saved, the stored count goes up by one, as postComment does.
-                                    commentsRef.setValue(doC).addOnSuccessListener {
+                                    commentsRef.setValue(DoComment("text", comment, null, User.user!!)).addOnSuccessListener {
                                         COMMENTS.child(viewModel.ticketable!!.key!!).child(getString(R.string.count))
                                             .setValue(viewModel.ticketable!!.commentsCount.get() + 1)
                                     }
@@ -715,8 +713,8 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
         val dataSourceFactory = CommentDataSourceFactory(query, this)
         dataSourceFactory.toLiveData(NOTIFICATIONS_PAGE_SIZE)
             .observe(this, object : Observer<PagedList<Comment>>{
-                override fun onChanged(confSess: PagedList<Comment>) {
-                    viewModel.commentsAdapter.submitList(confSess)
+                override fun onChanged(comments: PagedList<Comment>) {
+                    viewModel.commentsAdapter.submitList(comments)
                     viewModel.commentsAdapter.notifyDataSetChanged()
                 }
             })
@@ -848,8 +846,8 @@ class TicketableActivity : AppCompatActivity(), OnMapReadyCallback {
      * ratings/<userId>/review, and the local map is updated again once the write succeeds. An
      * empty review just closes the dialog.
      */
-    private class TicketableActivityInitUi1(val ticketableScreen: TicketableActivity,
-                                            val reviewDialog: androidx.appcompat.app.AlertDialog) : View.OnClickListener{
+    private class ReviewClickListener(val ticketableScreen: TicketableActivity,
+                                      val reviewDialog: androidx.appcompat.app.AlertDialog) : View.OnClickListener{
         override fun onClick(v: View?) {
 
             if (ticketableScreen.viewModel.ticketable!!.ratings == null
