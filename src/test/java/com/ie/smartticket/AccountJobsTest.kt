@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 
-/** Open the app, sign in, register, return and log out (issue 7), from MainActivity. */
+/** Open the app, sign in, register, return and log out, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @get:Rule

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Implements
 import java.time.Duration
 
 /**
- * Home, browse and search, and adding to the cart from a list (issue 8), as a new user who signed
+ * Home, browse and search, and adding to the cart from a list, as a new user who signed
  * in. The app-bar search view hands its query to the system's SearchManager, which answers with
  * the searchable activity of the manifest (Robolectric's own SearchManager knows none).
  */

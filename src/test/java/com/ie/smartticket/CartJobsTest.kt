@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import java.lang.ref.WeakReference
 import java.time.Duration
 
-/** Pick tickets, the cart, checkout and payment by card or mobile money (issue 10). */
+/** Pick tickets, the cart, checkout and payment by card or mobile money. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class CartJobsTest {

@@ -31,7 +31,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.time.Duration
 
-/** Event comments and replies (issue 9), from the event screen as a home card opens it. */
+/** Event comments and replies, from the event screen as a home card opens it. */
 @RunWith(RobolectricTestRunner::class)
 class CommentJobsTest {
     @get:Rule

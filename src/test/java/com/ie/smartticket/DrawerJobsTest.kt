@@ -52,7 +52,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
-/** The drawer's pages (issue 12): profile, settings, notifications, contact us, about; and pushes. */
+/** The drawer's pages: profile, settings, notifications, contact us, about; and pushes. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerJobsTest {
     @get:Rule

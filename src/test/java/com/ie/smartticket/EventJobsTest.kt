@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** The event screen and its full-screen media (issue 8), opened from Home by a signed-in user. */
+/** The event screen and its full-screen media, opened from Home by a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class EventJobsTest {
     @get:Rule

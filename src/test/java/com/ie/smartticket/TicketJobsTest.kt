@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.TimeZone
 
-/** My tickets, a ticket's QR code, sharing and revoking, the offline copy and reminders (issue 11). */
+/** My tickets, a ticket's QR code, sharing and revoking, the offline copy and reminders. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class TicketJobsTest {
