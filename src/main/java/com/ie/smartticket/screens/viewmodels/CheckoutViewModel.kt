@@ -17,7 +17,6 @@ import com.ie.smartticket.CartedTicket
 import com.ie.smartticket.R
 import com.ie.smartticket.TRANSACTION
 import com.ie.smartticket.removeListener
-import com.ie.smartticket.datamodels.SelectableTicket
 import com.ie.smartticket.datamodels.User
 import com.ie.smartticket.models.SmartTicketCart
 
